@@ -1,0 +1,67 @@
+package com.valrerel.haoniucookingoilshigong.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valrerel.haoniucookingoilshigong.R;
+
+/**
+ * Binds the notice tab's views. Only the toolbar right view has a click handler, so it is the one
+ * view kept for unbind.
+ */
+public class IndexFragment2_ViewBinding implements Unbinder {
+  private IndexFragment2 target;
+
+  private View toolbarRightView;
+
+  @UiThread
+  public IndexFragment2_ViewBinding(final IndexFragment2 target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvToolbarTitle = e_2.g(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    view = e_2.f(source, R.id.tv_toolbar_right, "field 'tvToolbarRight' and method 'onClick'");
+    target.tvToolbarRight = e_2.c(view, R.id.tv_toolbar_right, "field 'tvToolbarRight'", TextView.class);
+    toolbarRightView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.recyclerView1 = e_2.g(source, R.id.recycler_view1, "field 'recyclerView1'", RecyclerView.class);
+    target.ivToolbarLeft = e_2.g(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
+    target.mSrlFragmentMe = e_2.g(source, R.id.srl_fragment_me, "field 'mSrlFragmentMe'", SmartRefreshLayout.class);
+    // emptyView is declared as a plain View, so the layout may use any widget type for it.
+    target.emptyView = e_2.f(source, R.id.empty_view, "field 'emptyView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IndexFragment2 target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvToolbarTitle = null;
+    target.tvToolbarRight = null;
+    target.recyclerView1 = null;
+    target.ivToolbarLeft = null;
+    target.mSrlFragmentMe = null;
+    target.emptyView = null;
+
+    // Clearing the listener drops the anonymous class that refers to the fragment.
+    toolbarRightView.setOnClickListener(null);
+    toolbarRightView = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.valrerel.haoniucookingoilshigong.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 广告图
+ */
+public class BannerImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        c.c.a.f_2.D(context).p(path).E(imageView);
+    }
+}

@@ -1,0 +1,4 @@
+package com.valrerel.haoniucookingoilshigong.util;
+
+public class Placeholder {
+}
