@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
-import com.valrerel.haoniucookingoilshigong.config.ImageLoader;
-import com.valrerel.haoniucookingoilshigong.event.CompanyAddedEvent;
+import com.bumptech.glide.Glide;
+import com.valrerel.haoniucookingoilshigong.event.RefreshCompanyEvent;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.util.BitmapUtil;
@@ -47,13 +47,13 @@ import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 import com.valrerel.haoniucookingoilshigong.view.SelectPopupWindow;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Form for adding a merchant. The address comes from four chained spinners (province, city,
  * district, town), and four photos must each be uploaded before the form is sent. Each upload
- * keeps only the returned URL, which is then passed to addBusiness.
+ * keeps only the returned URL, which is then passed to addMemberLatestEdition.
  */
 public class AddCompanyActivity extends BaseActivity {
 
@@ -118,7 +118,7 @@ public class AddCompanyActivity extends BaseActivity {
     private Uri imageUri;
     private Intent pendingIntent;
     private SelectPopupWindow selectPopup;
-    private y uploadBody;
+    private MultipartBody uploadBody;
     // Which picture is being picked: 1 licence, 2 health permit, 3 shop front, 4 device installation
     private int pendingImageType;
     /**
@@ -155,7 +155,7 @@ public class AddCompanyActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Index into the two-entry list above: 0 for the first option, 1 for the second.
-                // It is sent as-is as the last argument of addBusiness.
+                // It is sent as-is as the last argument of addMemberLatestEdition.
                 businessTypeIndex = i;
             }
 
@@ -250,7 +250,7 @@ public class AddCompanyActivity extends BaseActivity {
                     return;
                 }
 
-                if (!ValidatorUtil.isMobile(phoneNumber)) {
+                if (!ValidatorUtil.isPhoneNumber(phoneNumber)) {
                     ToastUtils.showCenterMessage(context, "输入手机号有误");
                     return;
                 }
@@ -343,22 +343,22 @@ public class AddCompanyActivity extends BaseActivity {
 
     private void submitCompany() {
         // The arguments are positional and several share a type, so their order must match
-        // addBusiness exactly.
-        ApiClient.getApi().addBusiness(contactName, companyNameText, phoneNumber, detailAddressText,
+        // addMemberLatestEdition exactly.
+        ApiClient.getApi().addMemberLatestEdition(contactName, companyNameText, phoneNumber, detailAddressText,
                 providerName, cityName, districtName, provinceId, cityId, districtId, townName, townId, businessShopUrl, businessLicenseUrl, healthPermitUrl, deviceInstallUrl, businessTypeIndex)
-                .J(new BaseResultCallback<ResultDto>(context, null) {
+                .enqueue(new BaseResultCallback<ResultDto>(context, null) {
                     @Override
-                    public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                        e_2 jsonObject = ResponseUtils.parse(response.a(), "addBusiness");
-                        int code = response.a().getCode();
-                        // Only code 200 counts as success. CompanyAddedEvent is posted before
+                    public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "addBusiness");
+                        int code = response.body().getCode();
+                        // Only code 200 counts as success. RefreshCompanyEvent is posted before
                         // finish() so subscribers can refresh while this screen closes.
                         if (code == 200) {
                             ToastUtils.showCenterMessage(AddCompanyActivity.this.context, "添加成功");
-                            EventBus.getDefault().post(new CompanyAddedEvent());
+                            EventBus.getDefault().post(new RefreshCompanyEvent());
                             AddCompanyActivity.this.finish();
                         } else {
-                            ToastUtils.showCenterToast(AddCompanyActivity.this.context, response.a().getMessage());
+                            ToastUtils.showCenterToast(AddCompanyActivity.this.context, response.body().getMessage());
                         }
                         LoadingState.loading = false;
                     }
@@ -374,16 +374,16 @@ public class AddCompanyActivity extends BaseActivity {
     private String deviceInstallUrl = "";
 
     private void loadCities(long id) {
-        ApiClient.getApi().getCities(id).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getCities(id).enqueue(new Callback<ResultDO<List<Province>>>() {
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     cityList.clear();
-                    cityList.addAll(response.a().getResult());
+                    cityList.addAll(response.body().getResult());
                     cityNames.clear();
                     for (Province province : cityList) {
                         cityNames.add(province.getName());
@@ -401,23 +401,23 @@ public class AddCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
         });
     }
 
     private void loadDistricts(int districts) {
-        ApiClient.getApi().getAreas(districts).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(districts).enqueue(new Callback<ResultDO<List<Province>>>() {
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     districtList.clear();
-                    districtList.addAll(response.a().getResult());
+                    districtList.addAll(response.body().getResult());
                     districtNames.clear();
                     for (Province district : districtList) {
                         districtNames.add(district.getName());
@@ -433,23 +433,23 @@ public class AddCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
         });
     }
 
     private void loadProvinces() {
-        ApiClient.getApi().getProvinces().J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getProvinces().enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     // The list is replaced and the names are appended without clearing. This is
                     // only correct because loadProvinces runs just once, from setupViews.
-                    provinceList = response.a().getResult();
+                    provinceList = response.body().getResult();
                     for (Province province : provinceList) {
                         provinceNames.add(province.getName());
                     }
@@ -464,7 +464,7 @@ public class AddCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
         });
@@ -472,15 +472,15 @@ public class AddCompanyActivity extends BaseActivity {
 
 
     private void loadTowns(int towns) {
-        ApiClient.getApi().getAreas(towns).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(towns).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     townList.clear();
-                    townList.addAll(response.a().getResult());
+                    townList.addAll(response.body().getResult());
                     townNames.clear();
                     for (Province town : townList) {
                         townNames.add(town.getName());
@@ -495,7 +495,7 @@ public class AddCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
         });
@@ -628,11 +628,11 @@ public class AddCompanyActivity extends BaseActivity {
                             // The bitmap is saved at quality 80, and the saved file is sent under
                             // the form field name imgFile with content type image/png.
                             String filePath = ImageFileUtil.saveBitmap(lastBitmap, 80);
-                            y.a_2 aBuilder = new y.a_2()
-                                    .g(y.f);
-                            d0 requestBody = d0.c(x.c("image/png"), new File(filePath));
-                            aBuilder.b("imgFile", filePath, requestBody);
-                            uploadBody = aBuilder.f();
+                            MultipartBody.Builder aBuilder = new MultipartBody.Builder()
+                                    .setType(MultipartBody.FORM);
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), new File(filePath));
+                            aBuilder.addFormDataPart("imgFile", filePath, requestBody);
+                            uploadBody = aBuilder.build();
                             uploadImage();
                         }
                     } else {
@@ -645,36 +645,36 @@ public class AddCompanyActivity extends BaseActivity {
 
     private void uploadImage() {
         DialogUtils.showLoadingDialog(this);
-        ApiClient.getApi().uploadImg(uploadBody).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().uploadFileForImage(uploadBody).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 // The slot is chosen by pendingImageType as it stands when the response arrives.
                 // If another image is tapped before the upload returns, the URL and preview go to
                 // the newer slot.
-                e_2 jsonObject = ResponseUtils.parse(response.a(), "uploadImg");
-                int code = response.a().getCode();
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "uploadImg");
+                int code = response.body().getCode();
                 if (code == 200) {
-                    e_2 data = jsonObject.K0("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // Setting the URL here is what lets the matching check in the submit handler
                     // pass.
                     if (pendingImageType == 1) {
-                        businessLicenseUrl = data.R0("fileUrl");
-                        ImageLoader.with(AddCompanyActivity.this).load(lastBitmap).into(businesslicenseImg);
+                        businessLicenseUrl = data.getString("fileUrl");
+                        Glide.with(AddCompanyActivity.this).load(lastBitmap).into(businesslicenseImg);
                     }
                     if (pendingImageType == 2) {
-                        healthPermitUrl = data.R0("fileUrl");
-                        ImageLoader.with(AddCompanyActivity.this).load(lastBitmap).into(healthpermitImg);
+                        healthPermitUrl = data.getString("fileUrl");
+                        Glide.with(AddCompanyActivity.this).load(lastBitmap).into(healthpermitImg);
                     }
                     if (pendingImageType == 3) {
-                        businessShopUrl = data.R0("fileUrl");
-                        ImageLoader.with(AddCompanyActivity.this).load(lastBitmap).into(businessShopImg);
+                        businessShopUrl = data.getString("fileUrl");
+                        Glide.with(AddCompanyActivity.this).load(lastBitmap).into(businessShopImg);
                     }
                     if (pendingImageType == 4) {
-                        deviceInstallUrl = data.R0("fileUrl");
-                        ImageLoader.with(AddCompanyActivity.this).load(lastBitmap).into(deviceInstallImg);
+                        deviceInstallUrl = data.getString("fileUrl");
+                        Glide.with(AddCompanyActivity.this).load(lastBitmap).into(deviceInstallImg);
                     }
                 } else {
-                    ToastUtils.showCenterToast(AddCompanyActivity.this.context, response.a().getMessage());
+                    ToastUtils.showCenterToast(AddCompanyActivity.this.context, response.body().getMessage());
                 }
             }
         });
@@ -687,11 +687,11 @@ public class AddCompanyActivity extends BaseActivity {
     private void handleSelectedBitmap(Bitmap bitmap) {
         lastBitmap = bitmap;
         String filePath = ImageFileUtil.saveBitmap(bitmap, 80);
-        y.a_2 aBuilder = new y.a_2()
-                .g(y.f);
-        d0 requestBody = d0.c(x.c("image/png"), new File(filePath));
-        aBuilder.b("imgFile", filePath, requestBody);
-        uploadBody = aBuilder.f();
+        MultipartBody.Builder aBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), new File(filePath));
+        aBuilder.addFormDataPart("imgFile", filePath, requestBody);
+        uploadBody = aBuilder.build();
         uploadImage();
     }
 

@@ -27,15 +27,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
-import com.valrerel.haoniucookingoilshigong.config.ImageLoader2;
-import com.valrerel.haoniucookingoilshigong.event.MarkerI;
+import com.bumptech.glide.Glide;
+import com.valrerel.haoniucookingoilshigong.event.RefreshNumEvent;
 import com.valrerel.haoniucookingoilshigong.model.ItemImg;
 import com.valrerel.haoniucookingoilshigong.model.PopBean;
 import com.valrerel.haoniucookingoilshigong.model.Province;
@@ -52,13 +52,13 @@ import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 import com.valrerel.haoniucookingoilshigong.view.SelectPopupWindow;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class AddDeviceActivity extends BaseActivity {
     private int powerStyleId;
 
     private View.OnClickListener itemClickListener;
-    private y imageUploadBody;
+    private MultipartBody imageUploadBody;
     /**
      * This is static, so it outlives this activity instance. It holds the bitmap from the latest
      * prepareUpload, and the upload success handler displays it.
@@ -262,7 +262,7 @@ public class AddDeviceActivity extends BaseActivity {
 
         // The wash cycle is sent as an Integer. The form only checks that it is non-empty, and
         // Integer.valueOf throws NumberFormatException for text that is not a decimal integer.
-        ApiClient.getApi().addDevice(deviceNameText
+        ApiClient.getApi().addDeviceLatestEdition(deviceNameText
                 , cookStyleId
                 , deviceCodeText
                 , Integer.valueOf(washCycleText)
@@ -294,16 +294,16 @@ public class AddDeviceActivity extends BaseActivity {
                 , powerStyleId
                 , imageUrlsText
                 , remark
-        ).J(new BaseResultCallback<ResultDto>(context, null) {
+        ).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                ResponseUtils.toJson(response.a(), "addDevice");
-                if (response.a().getCode() == 200) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                ResponseUtils.parseResult(response.body(), "addDevice");
+                if (response.body().getCode() == 200) {
                     ToastUtils.showCenterMessage(context, "添加成功");
-                    org.greenrobot.eventbus.c_2.f().q(new MarkerI());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshNumEvent());
                     finish();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
                 // This clears the in-flight flag on both the 200 and the non-200 reply, so the
                 // user can resubmit after an error message.
@@ -356,16 +356,16 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void loadProvinces() {
-        ApiClient.getApi().getProvinces().J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getProvinces().enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
                 // An empty body is ignored, and so is a failure in the handler below, so the
                 // spinner keeps whatever list it had.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
-                    provinces = response.a().getResult();
+                if (response.body().getCode() == 200) {
+                    provinces = response.body().getResult();
                     for (Province province : provinces) {
                         provinceNames.add(province.getName());
                     }
@@ -384,23 +384,23 @@ public class AddDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable throwable) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable throwable) {
 
             }
         });
     }
 
     private void loadCities(long provinceId) {
-        ApiClient.getApi().getCities(provinceId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getCities(provinceId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
 
-                if (response.a() == null) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     cities.clear();
-                    cities.addAll(response.a().getResult());
+                    cities.addAll(response.body().getResult());
                     cityNames.clear();
 
                     for (Province province : cities) {
@@ -419,22 +419,22 @@ public class AddDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable throwable) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable throwable) {
 
             }
         });
     }
 
     private void loadDistricts(int cityId) {
-        ApiClient.getApi().getAreas(cityId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(cityId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     districts.clear();
-                    districts.addAll(response.a().getResult());
+                    districts.addAll(response.body().getResult());
                     districtNames.clear();
 
                     for (Province province : districts) {
@@ -452,7 +452,7 @@ public class AddDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable throwable) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable throwable) {
 
             }
         });
@@ -461,15 +461,15 @@ public class AddDeviceActivity extends BaseActivity {
     private void loadTowns(int districtId) {
         // Towns come from the same area endpoint as districts, keyed by the district id instead of
         // the city id.
-        ApiClient.getApi().getAreas(districtId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(districtId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) {
                     return;
                 }
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     towns.clear();
-                    towns.addAll(response.a().getResult());
+                    towns.addAll(response.body().getResult());
                     townNames.clear();
 
                     for (Province province : towns) {
@@ -486,7 +486,7 @@ public class AddDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable throwable) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable throwable) {
 
             }
         });
@@ -703,27 +703,27 @@ public class AddDeviceActivity extends BaseActivity {
     private void uploadImage() {
         DialogUtils.showLoadingDialog(this);
 
-        ApiClient.getApi().uploadImage(imageUploadBody).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().uploadFileForImage(imageUploadBody).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                e_2 jsonObject = ResponseUtils.toJson(response.a(), "uploadImg");
-                if (response.a().getCode() == 200) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "uploadImg");
+                if (response.body().getCode() == 200) {
 
-                    e_2 resultObject = jsonObject.K0("data");
+                    JSONObject resultObject = jsonObject.getJSONObject("data");
 
                     // pendingImageType is read when the upload reply arrives, not when the upload
                     // starts. Whichever of 1 (front image), 2 (scene image) or 3 (grid photo) was
                     // set last decides where the returned URL and bitmap go.
                     if (pendingImageType == 1) {
-                        frontImageUrl = resultObject.R0("fileUrl");
-                        ImageLoader2.with(AddDeviceActivity.this).load(photoBitmap).into(frontImg);
+                        frontImageUrl = resultObject.getString("fileUrl");
+                        Glide.with(AddDeviceActivity.this).load(photoBitmap).into(frontImg);
                     }
                     if (pendingImageType == 2) {
-                        sceneImageUrl = resultObject.R0("fileUrl");
-                        ImageLoader2.with(AddDeviceActivity.this).load(photoBitmap).into(sceneImg);
+                        sceneImageUrl = resultObject.getString("fileUrl");
+                        Glide.with(AddDeviceActivity.this).load(photoBitmap).into(sceneImg);
                     }
                     if (pendingImageType == 3) {
-                        String fileUrl = resultObject.R0("fileUrl");
+                        String fileUrl = resultObject.getString("fileUrl");
                         ItemImg itemImg = new ItemImg();
                         itemImg.setBitmap(photoBitmap);
                         itemImg.setImg(fileUrl);
@@ -752,7 +752,7 @@ public class AddDeviceActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });
@@ -763,12 +763,12 @@ public class AddDeviceActivity extends BaseActivity {
         // The bitmap is written to a new file before upload; the upload reads from that file, not
         // from memory.
         String result = ImageFileUtil.saveBitmap(bitmap, 80);
-        y.a_2 builder = new y.a_2();
-        builder.g(y.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // The image is sent under the field name "imgFile" with type image/png. The returned URL
         // is read under "data" and then "fileUrl".
-        builder.b("imgFile", result, d0.c(x.c("image/png"), new File(result)));
-        imageUploadBody = builder.f();
+        builder.addFormDataPart("imgFile", result, RequestBody.create(MediaType.parse("image/png"), new File(result)));
+        imageUploadBody = builder.build();
 
         uploadImage();
     }
@@ -897,13 +897,13 @@ public class AddDeviceActivity extends BaseActivity {
 
                     if (data != null) {
                         if (cameraUri != null) {
-                            photoBitmap = BitmapUtil.getBitmapFromUri(cameraUri);
+                            photoBitmap = BitmapUtil.decodeUri(cameraUri);
 
                             String result = ImageFileUtil.saveBitmap(photoBitmap, 80);
-                            y.a_2 builder = new y.a_2();
-                            builder.g(y.f);
-                            builder.b("imgFile", result, d0.c(x.c("image/png"), new File(result)));
-                            imageUploadBody = builder.f();
+                            MultipartBody.Builder builder = new MultipartBody.Builder();
+                            builder.setType(MultipartBody.FORM);
+                            builder.addFormDataPart("imgFile", result, RequestBody.create(MediaType.parse("image/png"), new File(result)));
+                            imageUploadBody = builder.build();
 
                             uploadImage();
                         }

@@ -26,14 +26,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
-import com.valrerel.haoniucookingoilshigong.event.MarkerG;
+import com.valrerel.haoniucookingoilshigong.event.RefreshHitchListEvent;
 import com.valrerel.haoniucookingoilshigong.util.BitmapUtil;
 import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
 import com.valrerel.haoniucookingoilshigong.util.ImageFileUtil;
@@ -48,13 +48,13 @@ import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 import com.valrerel.haoniucookingoilshigong.view.SelectPopupWindow;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,9 +129,10 @@ public class AddHitchReportActivity extends BaseActivity {
      * the camera path or the crop path.
      */
     private static Bitmap currentBitmap;
-    private y uploadBody;
+    private MultipartBody uploadBody;
     /**
-     * Server URLs in upload order. They are joined with commas on submit.
+     * Server URLs in upload order, at the same positions as their photos in imageList; deleting a
+     * photo drops its URL too. They are joined with commas on submit.
      */
     List<String> uploadedUrls = new ArrayList<>();
     private String imageUrls;
@@ -141,19 +142,19 @@ public class AddHitchReportActivity extends BaseActivity {
      * so every lower level follows a province change.
      */
     private void loadCities(long provinceId) {
-        ApiClient.getApi().getCityList(provinceId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getCities(provinceId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
                 // A null result leaves the current lists and selection untouched.
-                if (response.a() == null) return;
-                if (response.a().getCode() == 200) {
+                if (response.body() == null) return;
+                if (response.body().getCode() == 200) {
                     cities.clear();
-                    cities.addAll(response.a().getResult());
+                    cities.addAll(response.body().getResult());
                     cityNames.clear();
                     for (Province p : cities) {
                         cityNames.add(p.getName());
@@ -176,18 +177,18 @@ public class AddHitchReportActivity extends BaseActivity {
      * Same pattern one level down: replace the districts, pick the first, then load its towns.
      */
     private void loadDistricts(int cityId) {
-        ApiClient.getApi().getAreaList(cityId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(cityId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) return;
-                if (response.a().getCode() == 200) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) return;
+                if (response.body().getCode() == 200) {
                     districts.clear();
-                    districts.addAll(response.a().getResult());
+                    districts.addAll(response.body().getResult());
                     districtNames.clear();
                     for (Province p : districts) {
                         districtNames.add(p.getName());
@@ -209,17 +210,17 @@ public class AddHitchReportActivity extends BaseActivity {
      * loads the next.
      */
     private void loadProvinces() {
-        ApiClient.getApi().getProvinceList().J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getProvinces().enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) return;
-                if (response.a().getCode() == 200) {
-                    provinceList = response.a().getResult();
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) return;
+                if (response.body().getCode() == 200) {
+                    provinceList = response.body().getResult();
                     for (Province p : provinceList) {
                         provinceNames.add(p.getName());
                     }
@@ -235,22 +236,22 @@ public class AddHitchReportActivity extends BaseActivity {
     }
 
     /**
-     * Last level: picks the first town and stops. Towns come from the same getAreaList call as
+     * Last level: picks the first town and stops. Towns come from the same getDistricts call as
      * districts, keyed by the district id.
      */
     private void loadTowns(int districtId) {
-        ApiClient.getApi().getAreaList(districtId).J(new d_2<ResultDO<List<Province>>>() {
+        ApiClient.getApi().getDistricts(districtId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
-            public void a(b_2<ResultDO<List<Province>>> call, Throwable t) {
+            public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
 
             }
 
             @Override
-            public void b(b_2<ResultDO<List<Province>>> call, m<ResultDO<List<Province>>> response) {
-                if (response.a() == null) return;
-                if (response.a().getCode() == 200) {
+            public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
+                if (response.body() == null) return;
+                if (response.body().getCode() == 200) {
                     towns.clear();
-                    towns.addAll(response.a().getResult());
+                    towns.addAll(response.body().getResult());
                     townNames.clear();
                     for (Province p : towns) {
                         townNames.add(p.getName());
@@ -348,6 +349,7 @@ public class AddHitchReportActivity extends BaseActivity {
                     case R.id.delete_img:
                         int pos = (int) v.getTag();
                         imageList.remove(pos);
+                        uploadedUrls.remove(pos);
                         imageAdapter.notifyDataSetChanged();
 
                         break;
@@ -423,23 +425,23 @@ public class AddHitchReportActivity extends BaseActivity {
     }
 
     /**
-     * Sends the fields collected in onClick. On code 200 it posts MarkerG and closes; otherwise it
-     * shows the server message and stays open.
+     * Sends the fields collected in onClick. On code 200 it posts RefreshHitchListEvent and closes;
+     * otherwise it shows the server message and stays open.
      */
     private void submitReport() {
 
         ApiClient.getApi().reportException(memberName, selectedProvinceId, selectedCityId, selectedDistrictId, selectedTownId, imageUrls, faultDescription)
-                .J(new BaseResultCallback<ResultDto>(context, null) {
+                .enqueue(new BaseResultCallback<ResultDto>(context, null) {
                     @Override
-                    public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                        e_2 ob = ResponseUtils.parseResult(response.a(), "reportException");
-                        if (response.a().getCode() == 200) {
+                    public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        JSONObject ob = ResponseUtils.parseResult(response.body(), "reportException");
+                        if (response.body().getCode() == 200) {
                             ToastUtils.showCenterMessage(context, "提交成功");
                             // Posted before finish so subscribers learn of the new report.
-                            EventBus.getDefault().post(new MarkerG());
+                            EventBus.getDefault().post(new RefreshHitchListEvent());
                             finish();
                         } else {
-                            ToastUtils.showCenterToast(context, response.a().getMessage());
+                            ToastUtils.showCenterToast(context, response.body().getMessage());
                         }
                     }
                 });
@@ -451,12 +453,12 @@ public class AddHitchReportActivity extends BaseActivity {
      */
     private void uploadImage() {
         DialogUtils.showLoadingDialog(this);
-        ApiClient.getApi().uploadImage(uploadBody).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().uploadFileForImage(uploadBody).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                e_2 json = ResponseUtils.parseResult(response.a(), "uploadImg");
-                if (response.a().getCode() == 200) {
-                    String imageURL = json.K0("data").R0("fileUrl");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject json = ResponseUtils.parseResult(response.body(), "uploadImg");
+                if (response.body().getCode() == 200) {
+                    String imageURL = json.getJSONObject("data").getString("fileUrl");
                     ItemImg currentImage = new ItemImg();
                     currentImage.setBitmap(currentBitmap);
                     // Both branches end with the photos followed by one add slot, e.g. [photo1,
@@ -474,7 +476,7 @@ public class AddHitchReportActivity extends BaseActivity {
                     // A URL is recorded only on code 200, so submission counts confirmed uploads.
                     uploadedUrls.add(imageURL);
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
                 // Runs after either branch, so the loading dialog shown at the start closes.
                 DialogUtils.dismissLoadingDialog();
@@ -489,11 +491,11 @@ public class AddHitchReportActivity extends BaseActivity {
     private void prepareUpload(Bitmap currentBitmap) {
         AddHitchReportActivity.currentBitmap = currentBitmap;
         String newStateImagePath = ImageFileUtil.saveBitmap(currentBitmap,80);
-        y.a_2 multi_builder = new y.a_2();
-        multi_builder.g(y.f);
+        MultipartBody.Builder multi_builder = new MultipartBody.Builder();
+        multi_builder.setType(MultipartBody.FORM);
         File newImage = new File(newStateImagePath);
-        multi_builder.b("imgFile", newStateImagePath, d0.c(x.c("image/png"),newImage));
-        uploadBody = multi_builder.f();
+        multi_builder.addFormDataPart("imgFile", newStateImagePath, RequestBody.create(MediaType.parse("image/png"),newImage));
+        uploadBody = multi_builder.build();
         uploadImage();
     }
 
@@ -568,11 +570,11 @@ public class AddHitchReportActivity extends BaseActivity {
                         if (cameraImageUri != null) {
                             currentBitmap = BitmapUtil.decodeUri(cameraImageUri);
                             String newStateImagePath = ImageFileUtil.saveBitmap(currentBitmap,80);
-                            y.a_2 multi_builder = new y.a_2();
-                            multi_builder.g(y.f);
+                            MultipartBody.Builder multi_builder = new MultipartBody.Builder();
+                            multi_builder.setType(MultipartBody.FORM);
                             File newImage = new File(newStateImagePath);
-                            multi_builder.b("imgFile", newStateImagePath, d0.c(x.c("image/png"), newImage));
-                            uploadBody = multi_builder.f();
+                            multi_builder.addFormDataPart("imgFile", newStateImagePath, RequestBody.create(MediaType.parse("image/png"), newImage));
+                            uploadBody = multi_builder.build();
                             uploadImage();
                         }
                     } else {

@@ -30,7 +30,7 @@ import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
-import com.valrerel.haoniucookingoilshigong.event.MarkerE;
+import com.valrerel.haoniucookingoilshigong.event.RefreshCleanEvent;
 import com.valrerel.haoniucookingoilshigong.model.ItemImg;
 import com.valrerel.haoniucookingoilshigong.model.PopBean;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
@@ -44,11 +44,12 @@ import com.valrerel.haoniucookingoilshigong.view.SelectPopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,21 +120,21 @@ public class AddSelfCleanActivity extends BaseActivity  {
      */
     private void submitWash() {
         (washId == null
-                ? ApiClient.getService().pushShopWash(shopId, beforeImageUrlsJoined)
-                : ApiClient.getService().updateShopWash(shopId, washId, afterImageUrlsJoined))
-                .J(new BaseResultCallback<ResultDto>(AddSelfCleanActivity.this.context, null) {
+                ? ApiClient.getApi().pushShopWashBefore(shopId, beforeImageUrlsJoined)
+                : ApiClient.getApi().pushShopWashAfter(shopId, washId, afterImageUrlsJoined))
+                .enqueue(new BaseResultCallback<ResultDto>(AddSelfCleanActivity.this.context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                ResponseUtils.parseResult(response.a(), "pushShopWash");
-                // Code 200 posts MarkerE and then finishes. Any other code keeps the screen open
-                // and shows the server message.
-                if (response.a().getCode() == 200) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                ResponseUtils.parseResult(response.body(), "pushShopWash");
+                // Code 200 posts RefreshCleanEvent and then finishes. Any other code keeps the screen
+                // open and shows the server message.
+                if (response.body().getCode() == 200) {
                     ToastUtils.showCenterMessage(AddSelfCleanActivity.this.context, "提交成功");
-                    EventBus.getDefault().post(new MarkerE());
+                    EventBus.getDefault().post(new RefreshCleanEvent());
 
                     AddSelfCleanActivity.this.finish();
                 } else {
-                    ToastUtils.showCenterToast(AddSelfCleanActivity.this.context, response.a().getMessage());
+                    ToastUtils.showCenterToast(AddSelfCleanActivity.this.context, response.body().getMessage());
                 }
             }
         });
@@ -305,19 +306,19 @@ public class AddSelfCleanActivity extends BaseActivity  {
         activity.startActivityForResult(intent, 1);
     }
 
-    private y requestBody;
+    private MultipartBody requestBody;
     /**
      * Sends the requestBody prepared by the caller. The loading dialog shown here is dismissed in
      * onSuccess for both result codes.
      */
     private void uploadImage() {
         DialogUtils.showLoadingDialog(this);
-        ApiClient.getService().uploadImg(requestBody).J(new BaseResultCallback<ResultDto>(AddSelfCleanActivity.this.context, null) {
+        ApiClient.getApi().uploadFileForImage(requestBody).enqueue(new BaseResultCallback<ResultDto>(AddSelfCleanActivity.this.context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-               c.a.a.e_2 jsonObject = ResponseUtils.parseResult(response.a(), "uploadImg");
-                if (response.a().getCode() == 200) {
-                    String imgUrl = jsonObject.K0("data").R0("fileUrl");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+               com.alibaba.fastjson.JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "uploadImg");
+                if (response.body().getCode() == 200) {
+                    String imgUrl = jsonObject.getJSONObject("data").getString("fileUrl");
                     if (isBeforeWash) {
                         ItemImg item = new ItemImg();
                         item.setBitmap(currentBitmap);
@@ -357,7 +358,7 @@ public class AddSelfCleanActivity extends BaseActivity  {
                         afterImageUrls.add(imgUrl);
                     }
                 } else {
-                    ToastUtils.showCenterToast(AddSelfCleanActivity.this.context, response.a().getMessage());
+                    ToastUtils.showCenterToast(AddSelfCleanActivity.this.context, response.body().getMessage());
                 }
                 DialogUtils.dismissLoadingDialog();
             }
@@ -372,11 +373,11 @@ public class AddSelfCleanActivity extends BaseActivity  {
         currentBitmap = bitmap;
         String path = ImageFileUtil.saveBitmap(bitmap, 80);
 
-        y.a_2 builder = new y.a_2().g(y.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(path);
-        d0 body = d0.c(x.c("image/png"), file);
-        builder.b("imgFile", path, body);
-        requestBody = builder.f();
+        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
+        builder.addFormDataPart("imgFile", path, body);
+        requestBody = builder.build();
         uploadImage();
 
 
@@ -441,11 +442,11 @@ public class AddSelfCleanActivity extends BaseActivity  {
                         String path = ImageFileUtil.saveBitmap(bitmap, 80);
 
                         // Builds the request the same way as uploadBitmap.
-                        y.a_2 builder = new y.a_2().g(y.f);
+                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         File file = new File(path);
-                        d0 body = d0.c(x.c("image/png"), file);
-                        builder.b("imgFile", path, body);
-                        requestBody = builder.f();
+                        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
+                        builder.addFormDataPart("imgFile", path, body);
+                        requestBody = builder.build();
                         uploadImage();
 
                     }

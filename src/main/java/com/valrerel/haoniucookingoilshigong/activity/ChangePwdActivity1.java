@@ -20,7 +20,8 @@ import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.util.ValidatorUtil;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Password change screen. It shows the account phone or email passed by the launching intent and
@@ -52,20 +53,20 @@ public class ChangePwdActivity1 extends BaseActivity {
     private String repeatPwdText = "";
 
     /**
-     * The current-password text is encrypted with EncryptUtil before being sent. Success here is
-     * code 0; any other code shows the server message and keeps the screen open.
+     * The new-password text is encrypted with EncryptUtil before being sent. Success here is
+     * code 200; any other code shows the server message and keeps the screen open.
      */
     private void changePassword() {
-        ApiClient.getService().changePassword(EncryptUtil.encrypt(oldPwdText))
-                .J(new BaseResultCallback<ResultDto>(ChangePwdActivity1.this.context, null) {
+        ApiClient.getApi().changePwd(EncryptUtil.encrypt(newPwdText))
+                .enqueue(new BaseResultCallback<ResultDto>(ChangePwdActivity1.this.context, null) {
                     @Override
-                    public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                        ResponseUtils.parseResult(response.a(), "changePassword");
-                        if (response.a().getCode() == 0) {
+                    public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        ResponseUtils.parseResult(response.body(), "changePassword");
+                        if (response.body().getCode() == 200) {
                             ToastUtils.showCenterMessage(ChangePwdActivity1.this.context, "修改成功");
                             ChangePwdActivity1.this.finish();
                         }else {
-                            ToastUtils.showCenterToast(ChangePwdActivity1.this.context, response.a().getMessage());
+                            ToastUtils.showCenterToast(ChangePwdActivity1.this.context, response.body().getMessage());
                         }
                     }
                 });
@@ -119,7 +120,7 @@ public class ChangePwdActivity1 extends BaseActivity {
                 } else if (!newPwdText.equals(repeatPwdText)) {
                     ToastUtils.showCenterMessage(context, "密码和确认密码不一致");
                     return;
-                } else if (!ValidatorUtil.isValidPassword(newPwdText)) {
+                } else if (!ValidatorUtil.isPassword(newPwdText)) {
                     ToastUtils.showCenterMessage(context, "密码格式不正确");
                     return;
                 }

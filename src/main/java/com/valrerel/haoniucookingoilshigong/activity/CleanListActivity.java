@@ -21,7 +21,8 @@ import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,16 +96,16 @@ public class CleanListActivity extends BaseActivity {
 
     private void loadCleanList(){
         // Results are appended to cleanItems, so a caller that reloads must clear the list first.
-        ApiClient.getApi().mineWashList(deviceNo).J(new BaseResultCallback<ResultDto<List<ItemSelfClean>>>(context, null) {
+        ApiClient.getApi().getMineWashList(deviceNo).enqueue(new BaseResultCallback<ResultDto<List<ItemSelfClean>>>(context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto<List<ItemSelfClean>>> call, m<ResultDto<List<ItemSelfClean>>> response) {
-                ResponseUtils.logResponse(response.a(),"mineWashList");
+            public void onSuccess(Call<ResultDto<List<ItemSelfClean>>> call, Response<ResultDto<List<ItemSelfClean>>> response) {
+                ResponseUtils.parseResult(response.body(),"mineWashList");
                 // Only code 200 fills the list. Any other code shows the server's message.
-                if(response.a().getCode()==200){
-                    cleanItems.addAll(response.a().getData());
+                if(response.body().getCode()==200){
+                    cleanItems.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
                 }else{
-                    ToastUtils.showCenterToast(context,response.a().getMessage());
+                    ToastUtils.showCenterToast(context,response.body().getMessage());
                 }
             }
         });

@@ -22,7 +22,8 @@ import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,17 +116,17 @@ public class CompanyListActivity extends BaseActivity {
                 searchKeyword=null;
             }
 
-        ApiClient.getApi().searchMember(searchKeyword).J(new BaseResultCallback<ResultDto<List<ItemCompany>>>(context, null) {
+        ApiClient.getApi().searchMember(searchKeyword).enqueue(new BaseResultCallback<ResultDto<List<ItemCompany>>>(context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto<List<ItemCompany>>> call, m<ResultDto<List<ItemCompany>>> response) {
-                ResponseUtils.logResponse(response.a(),"searchMember");
-                if(response.a().getCode()==200){
+            public void onSuccess(Call<ResultDto<List<ItemCompany>>> call, Response<ResultDto<List<ItemCompany>>> response) {
+                ResponseUtils.parseResult(response.body(),"searchMember");
+                if(response.body().getCode()==200){
                     // size stays 0 when data is null, so both a null list and an empty list show
                     // the "none found" message.
                     int size=0;
-                    if(response.a().getData()!=null){
-                        size=response.a().getData().size();
-                        companies.addAll(response.a().getData());
+                    if(response.body().getData()!=null){
+                        size=response.body().getData().size();
+                        companies.addAll(response.body().getData());
                         adapter.notifyDataSetChanged();
                     }
                     if(size==0){
@@ -133,7 +134,7 @@ public class CompanyListActivity extends BaseActivity {
 
                     }
                 }else{
-                    ToastUtils.showCenterToast(context,response.a().getMessage());
+                    ToastUtils.showCenterToast(context,response.body().getMessage());
                 }
             }
         });

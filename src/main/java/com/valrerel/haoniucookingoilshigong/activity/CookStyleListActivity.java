@@ -54,11 +54,11 @@ public class CookStyleListActivity extends BaseActivity {
 
 
     private void loadCookStyles() {
-        ApiClient.getApi().getCookStyleList()
+        ApiClient.getApi().getCuisineList()
                 .enqueue(new BaseResultCallback<ResultDto<List<ItemCookStyle>>>(context, null) {
                     @Override
                     public void onSuccess(Call<ResultDto<List<ItemCookStyle>>> call, Response<ResultDto<List<ItemCookStyle>>> response) {
-                        ResponseUtils.logResult(response.body(), "getCookStyleList");
+                        ResponseUtils.parseResult(response.body(), "getCookStyleList");
                         // Only code 200 counts as success. Any other code shows the server's
                         // message and leaves the list unchanged.
                         if (response.body().getCode() == 200) {

@@ -74,11 +74,11 @@ public class DataRecordActivity extends BaseActivity {
 
     private void loadRecords() {
         // The page size is fixed at 20 and pageNo counts from 1.
-        ApiClient.getApi().getDeviceDataList(deviceNo, pageNo,20)
+        ApiClient.getApi().getHistoryData(deviceNo, pageNo,20)
                 .enqueue(new BaseResultCallback<ResultDto<List<ItemDeviceData>>>(context, mSrlFragmentMe) {
                     @Override
                     public void onSuccess(Call<ResultDto<List<ItemDeviceData>>> call, Response<ResultDto<List<ItemDeviceData>>> response) {
-                        ResponseUtils.logResult(response.body(), "excessiveRecord");
+                        ResponseUtils.parseResult(response.body(), "excessiveRecord");
                         if (response.body().getCode() == 200) {
                             List<ItemDeviceData> data = response.body().getData();
                             // The empty view shows only when the first page comes back empty. An

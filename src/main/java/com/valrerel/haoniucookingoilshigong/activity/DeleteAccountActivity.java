@@ -74,7 +74,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 .enqueue(new BaseResultCallback<ResultDto>(context, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                        ResponseUtils.logResult(response.body(), "deleteAccount");
+                        ResponseUtils.parseResult(response.body(), "deleteAccount");
                         if (response.body().getCode() == 200) {
                             ToastUtils.showCenterMessage(context,"注销成功");
                             // The login screen is started with "logout" set to true before this

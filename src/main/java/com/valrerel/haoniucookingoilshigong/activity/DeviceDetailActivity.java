@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
@@ -26,7 +26,8 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,23 +142,23 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     private void loadBanners() {
-        j.b_2<ResultDto> call = ApiClient.getApi().getBusinessBanner();
-        call.J(new BaseResultCallback<ResultDto>(context, null) {
+        Call<ResultDto> call = ApiClient.getApi().getBusinessBanner();
+        call.enqueue(new BaseResultCallback<ResultDto>(context, null) {
 
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                e_2 result = ResponseUtils.toJsonObject(response.a(), "businessBanner");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject result = ResponseUtils.parseResult(response.body(), "businessBanner");
                 // This tests the code inside the response body, not the HTTP status. Any other
                 // code only shows the server message, and the banner is not started.
-                if (response.a().getCode() == 200) {
-                    b_2 dataArray = result.J0("data");
+                if (response.body().getCode() == 200) {
+                    JSONArray dataArray = result.getJSONArray("data");
                     int len = dataArray.size();
                     // picUrls is rebuilt from scratch on each successful load.
                     picUrls.clear();
                     for (int i = 0; i < len; i++) {
-                        e_2 object = dataArray.Q0(i);
-                        String picUrl = object.R0("picUrl");
-                        String contentUrl = object.R0("contentUrl");
+                        JSONObject object = dataArray.getJSONObject(i);
+                        String picUrl = object.getString("picUrl");
+                        String contentUrl = object.getString("contentUrl");
                         picUrls.add(picUrl);
                         contentUrls.add(contentUrl);
                     }
@@ -166,45 +167,45 @@ public class DeviceDetailActivity extends BaseActivity {
                     banner.setImages(picUrls);
                     banner.start();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });
     }
 
     private void loadDeviceData() {
-        j.b_2<ResultDto> call = ApiClient.getApi().getDeviceData(device.getDeviceNo());
-        call.J(new BaseResultCallback<ResultDto>(context, null) {
+        Call<ResultDto> call = ApiClient.getApi().getDeviceDataV1(device.getDeviceNo());
+        call.enqueue(new BaseResultCallback<ResultDto>(context, null) {
 
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                e_2 result = ResponseUtils.toJsonObject(response.a(), "deviceDataV1");
-                if (response.a().getCode() == 200) {
-                    e_2 data = result.K0("data");
-                    e_2 deviceData = data.K0("deviceData");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject result = ResponseUtils.parseResult(response.body(), "deviceDataV1");
+                if (response.body().getCode() == 200) {
+                    JSONObject data = result.getJSONObject("data");
+                    JSONObject deviceData = data.getJSONObject("deviceData");
                     // A missing reading is shown as "0". avg2 and avg8 get no such fallback.
-                    smokeDensity.setText(deviceData.R0("smokeDensity") == null ? "0" : deviceData.R0("smokeDensity"));
-                    granularity.setText(deviceData.R0("granularity") == null ? "0" : deviceData.R0("granularity"));
-                    methaneDiameter.setText(deviceData.R0("methaneDiameter") == null ? "0" : deviceData.R0("methaneDiameter"));
-                    avg2.setText(deviceData.R0("avg2"));
+                    smokeDensity.setText(deviceData.getString("smokeDensity") == null ? "0" : deviceData.getString("smokeDensity"));
+                    granularity.setText(deviceData.getString("granularity") == null ? "0" : deviceData.getString("granularity"));
+                    methaneDiameter.setText(deviceData.getString("methaneDiameter") == null ? "0" : deviceData.getString("methaneDiameter"));
+                    avg2.setText(deviceData.getString("avg2"));
                     // The avg8 view shows the server's "avgHalfHour" field.
-                    avg8.setText(deviceData.R0("avgHalfHour"));
-                    e_2 jinghuaqi = deviceData.K0("jingHuaQi");
-                    e_2 fengji = deviceData.K0("fengJi");
+                    avg8.setText(deviceData.getString("avgHalfHour"));
+                    JSONObject jinghuaqi = deviceData.getJSONObject("jingHuaQi");
+                    JSONObject fengji = deviceData.getJSONObject("fengJi");
                     // A status of 1 shows 开 and any other value shows 关. The current gets an " A"
                     // suffix, for example "2.5" becomes "2.5 A".
-                    jinghuaqiStatus.setText(jinghuaqi.I0("status") == 1 ? "开" : "关");
-                    jinghuaqiDianliuVal.setText(jinghuaqi.R0("electricCurrent") + " A");
-                    fengjiStatus.setText(fengji.I0("status") == 1 ? "开" : "关");
-                    fengjiDianliuVal.setText(fengji.R0("electricCurrent") + " A");
-                    e_2 deviceInfo = data.K0("deviceInfo");
+                    jinghuaqiStatus.setText(jinghuaqi.getIntValue("status") == 1 ? "开" : "关");
+                    jinghuaqiDianliuVal.setText(jinghuaqi.getString("electricCurrent") + " A");
+                    fengjiStatus.setText(fengji.getIntValue("status") == 1 ? "开" : "关");
+                    fengjiDianliuVal.setText(fengji.getString("electricCurrent") + " A");
+                    JSONObject deviceInfo = data.getJSONObject("deviceInfo");
                     // The server's deviceInfo overrides the status and phone values first shown
                     // from the Intent extra. The alarm colors are then applied again below.
-                    onlineStatus.setText(deviceInfo.R0("onlineStatus"));
-                    mgAlarmStatus.setText(deviceInfo.R0("mgAlarm"));
-                    alarmStatus.setText(deviceInfo.R0("alarmStatus"));
-                    timeoutStatus.setText(deviceInfo.R0("timeoutStatus"));
-                    phone.setText(deviceInfo.R0("linkMobile"));
+                    onlineStatus.setText(deviceInfo.getString("onlineStatus"));
+                    mgAlarmStatus.setText(deviceInfo.getString("mgAlarm"));
+                    alarmStatus.setText(deviceInfo.getString("alarmStatus"));
+                    timeoutStatus.setText(deviceInfo.getString("timeoutStatus"));
+                    phone.setText(deviceInfo.getString("linkMobile"));
                     Resources res = getResources();
                     if (mgAlarmStatus.getText().toString().contains("报警"))
                         mgAlarmStatus.setTextColor(res.getColor(R.color.red));
@@ -214,7 +215,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         timeoutStatus.setTextColor(res.getColor(R.color.red));
 
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });

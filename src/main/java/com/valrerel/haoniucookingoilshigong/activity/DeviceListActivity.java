@@ -137,10 +137,10 @@ public class DeviceListActivity extends BaseActivity {
 
         // Results are always appended to devices. Callers reset page and clear the list when they
         // want a fresh list.
-        ApiClient.getApi().getDeviceList(page, 20).enqueue(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().getDeviceListNew(page, 20).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject jsonObject = ResponseUtils.checkResponse(response.body(), "getDeviceListNew");
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "getDeviceListNew");
                 int code = response.body().getCode();
                 if (code == 200) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -152,7 +152,7 @@ public class DeviceListActivity extends BaseActivity {
                     for (int i = 0; i < length; i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         ItemMyDevice device = new ItemMyDevice();
-                        device.setId(json.L0("id"));
+                        device.setId(json.getLongValue("id"));
                         device.setAddress(json.getString("wholeAddress"));
                         device.setDeviceName(json.getString("brand"));
                         device.setTime(json.getString("createTime"));
@@ -197,18 +197,18 @@ public class DeviceListActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     // 显示加载成功的UI
-                    RefreshStateHelper.finishRefresh(mSrlFragmentMe, true);
+                    RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, true);
                     // Both finish calls run because this one callback serves both pull-down and
                     // pull-up.
-                    RefreshStateHelper.finishLoadMore(mSrlFragmentMe, true);
+                    RefreshStateHelper.finishLoadMoreIfLoading(mSrlFragmentMe, true);
                     // The whole accumulated list is checked, so the empty view shows only when no
                     // device has been loaded at all.
                     mEmptyView.setVisibility(devices.size() == 0 ? View.VISIBLE : View.GONE);
                 } else {
-                    ToastUtils.showMessage(context, response.body().getMessage());
+                    ToastUtils.showCenterMessage(context, response.body().getMessage());
                     // 显示加载失败的UI
-                    RefreshStateHelper.finishRefresh(mSrlFragmentMe, false);
-                    RefreshStateHelper.finishLoadMore(mSrlFragmentMe, false);
+                    RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, false);
+                    RefreshStateHelper.finishLoadMoreIfLoading(mSrlFragmentMe, false);
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
 import com.valrerel.haoniucookingoilshigong.util.EncryptUtil;
-import com.valrerel.haoniucookingoilshigong.util.NetworkUtil;
+import com.valrerel.haoniucookingoilshigong.util.NetworkUtils;
 import com.valrerel.haoniucookingoilshigong.util.ValidatorUtil;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.AppUtils;
@@ -78,11 +78,11 @@ public class ForgetPwdActivity extends BaseActivity {
             case R.id.send_code:
                 phoneNumber = phone.getText().toString().trim();
                 if (phoneNumber.equals("")) {
-                    ToastUtils.showTip(context, "请输入手机号码");
+                    ToastUtils.showCenterMessage(context, "请输入手机号码");
                     return;
                 }
-                if (!ValidatorUtil.isPhone(phoneNumber)) {
-                    ToastUtils.showTip(context, "请输入正确的手机号码");
+                if (!ValidatorUtil.isPhoneNumber(phoneNumber)) {
+                    ToastUtils.showCenterMessage(context, "请输入正确的手机号码");
                     return;
                 }
                 if (!sending) {
@@ -93,34 +93,34 @@ public class ForgetPwdActivity extends BaseActivity {
 
             case R.id.next_btn:
                 phoneNumber = phone.getText().toString().trim();
-                verifyCode = AppUtils.getText(checkCode);
-                newPassword = AppUtils.getText(password);
-                confirmPassword = AppUtils.getText(repeatPassword);
+                verifyCode = AppUtils.getTrimmedText(checkCode);
+                newPassword = AppUtils.getTrimmedText(password);
+                confirmPassword = AppUtils.getTrimmedText(repeatPassword);
 
                 if (phoneNumber.equals("")) {
-                    ToastUtils.showTip(context, "请输入手机号码");
+                    ToastUtils.showCenterMessage(context, "请输入手机号码");
                     return;
                 }
-                if (!ValidatorUtil.isPhone(phoneNumber)) {
-                    ToastUtils.showTip(context, "请输入正确的手机号码");
+                if (!ValidatorUtil.isPhoneNumber(phoneNumber)) {
+                    ToastUtils.showCenterMessage(context, "请输入正确的手机号码");
                     return;
                 }
-                if (AppUtils.getText(checkCode).isEmpty()) {
-                    ToastUtils.showTip(context, "请输入验证码");
+                if (AppUtils.getTrimmedText(checkCode).isEmpty()) {
+                    ToastUtils.showCenterMessage(context, "请输入验证码");
                     return;
                 }
-                if (AppUtils.getText(password).isEmpty()) {
-                    ToastUtils.showTip(context, "请输入密码");
+                if (AppUtils.getTrimmedText(password).isEmpty()) {
+                    ToastUtils.showCenterMessage(context, "请输入密码");
                     return;
                 }
 
-                if (AppUtils.getText(repeatPassword).isEmpty()) {
-                    ToastUtils.showTip(context, "请输入确认密码");
+                if (AppUtils.getTrimmedText(repeatPassword).isEmpty()) {
+                    ToastUtils.showCenterMessage(context, "请输入确认密码");
                     return;
                 }
                 // Exact comparison of the trimmed texts.
                 if (!newPassword.equals(confirmPassword)) {
-                    ToastUtils.showTip(context, "两次密码输入不一致");
+                    ToastUtils.showCenterMessage(context, "两次密码输入不一致");
                     return;
                 }
                 //修改密码
@@ -132,34 +132,34 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void resetPassword() {
-        DialogUtils.showLoading(context);
+        DialogUtils.showLoadingDialog(context);
 
         // Only the new password is encrypted; the phone and code are sent as entered. The literal
         // 1 is the same one passed to sendVerifyCode.
-        ApiClient.getApi().forgetPassword(phoneNumber, 1, verifyCode, EncryptUtil.encrypt(newPassword)).enqueue(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().forgetPwd(phoneNumber, 1, verifyCode, EncryptUtil.encrypt(newPassword)).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                ResponseUtils.checkResponse(response.body(), "forgetPassword");
+                ResponseUtils.parseResult(response.body(), "forgetPassword");
                 if (response.body().getCode() == 200) {
-                    ToastUtils.showTip(context, "密码修改成功");
+                    ToastUtils.showCenterMessage(context, "密码修改成功");
                     // The screen closes only on code 200. Any other code keeps the form filled so
                     // the user can retry.
                     ForgetPwdActivity.this.finish();
                 } else {
-                    ToastUtils.showMessage(context, response.body().getMessage());
+                    ToastUtils.showCenterMessage(context, response.body().getMessage());
                 }
             }
         });
     }
 
     private void sendCode() {
-        ApiClient.getApi().sendVerifyCode(phoneNumber, 1).enqueue(new Callback<ResultDto>() {
+        ApiClient.getApi().sendMessageCode(phoneNumber, 1).enqueue(new Callback<ResultDto>() {
             @Override
             public void onFailure(Call<ResultDto> call, Throwable e) {
                 sending = false;
                 // A tip appears only when the device is offline. Other failures pass silently.
-                if (!NetworkUtil.isConnected(context)) {
-                    DialogUtils.showTip(context, "请检查网络连接");
+                if (!NetworkUtils.isNetworkAvailable(context)) {
+                    DialogUtils.showSingleMessage(context, "请检查网络连接");
                 }
             }
 
@@ -171,13 +171,13 @@ public class ForgetPwdActivity extends BaseActivity {
                     sending = false;
                     return;
                 }
-                ResponseUtils.checkResponse(response.body(), "sendCode");
+                ResponseUtils.parseResult(response.body(), "sendCode");
                 if (response.body().getCode() == 200) {
                     // Arguments are 60000 ms in total and 1000 ms per tick, i.e. a 60-second
                     // countdown on the send-code view.
                     new CountDownButton(60000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取").start();
                 } else {
-                    ToastUtils.showMessage(context, response.body().getMessage());
+                    ToastUtils.showCenterMessage(context, response.body().getMessage());
                 }
                 // Cleared after a successful send too, so during the countdown this flag does not
                 // block another send.

@@ -89,20 +89,20 @@ public class ForgetPwdActivity2 extends BaseActivity {
                 // The checks run in order: both fields filled, then equal, then format. So the
                 // format is checked only once both entries match.
                 if (passwordText.equals("")) {
-                    ToastUtils.showTip(context, "请输入密码");
+                    ToastUtils.showCenterMessage(context, "请输入密码");
                     return;
                 }
                 if (repeatPasswordText.equals("")) {
-                    ToastUtils.showTip(context, "请输入确认密码");
+                    ToastUtils.showCenterMessage(context, "请输入确认密码");
                     return;
                 }
                 if (!passwordText.equals(repeatPasswordText)) {
-                    ToastUtils.showTip(context, "密码和确认密码不一致");
+                    ToastUtils.showCenterMessage(context, "密码和确认密码不一致");
                     return;
                 }
 
                 if (!ValidatorUtil.isPassword(passwordText)) {
-                    ToastUtils.showTip(context, "密码格式不正确");
+                    ToastUtils.showCenterMessage(context, "密码格式不正确");
                     return;
                 }
                 submit();

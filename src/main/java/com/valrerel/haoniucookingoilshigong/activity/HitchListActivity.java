@@ -25,7 +25,8 @@ import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,19 +60,19 @@ public class HitchListActivity extends BaseActivity {
 
 
     private void loadReports() {
-        ApiClient.getApi().getReportExceptionList().J(new BaseResultCallback<ResultDto<HitchReportBean>>(context, null) {
+        ApiClient.getApi().getReportExceptionList().enqueue(new BaseResultCallback<ResultDto<HitchReportBean>>(context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto<HitchReportBean>> call, m<ResultDto<HitchReportBean>> response) {
-                ResponseUtils.toJson(response.a(), "reportExceptionList");
+            public void onSuccess(Call<ResultDto<HitchReportBean>> call, Response<ResultDto<HitchReportBean>> response) {
+                ResponseUtils.parseResult(response.body(), "reportExceptionList");
                 // Only code 200 changes the list. Any other code shows the server message and
                 // leaves the rows as they were.
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     // Appends rather than replaces, so any reload must clear items first, as
                     // onRefreshClean does.
-                    items.addAll(response.a().getData().getList());
+                    items.addAll(response.body().getData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
 
                 }
             }
@@ -81,7 +82,7 @@ public class HitchListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_clean_list;
     }
 
@@ -133,7 +134,7 @@ public class HitchListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

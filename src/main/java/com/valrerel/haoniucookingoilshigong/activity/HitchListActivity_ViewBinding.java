@@ -31,12 +31,12 @@ public class HitchListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvToolbarTitle = Utils.g(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mTvToolbarRight = Utils.g(source, R.id.tv_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
-    target.recyclerView = Utils.g(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mTvToolbarRight = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // add_btn is looked up once and serves both as the tvAddBtn field and as the click source.
     view = Utils.findRequiredView(source, R.id.add_btn, "field 'tvAddBtn' and method 'onClick'");
-    target.tvAddBtn = Utils.c(view, R.id.add_btn, "field 'tvAddBtn'", TextView.class);
+    target.tvAddBtn = Utils.castView(view, R.id.add_btn, "field 'tvAddBtn'", TextView.class);
     viewAddBtn = view;
     // The debouncing listener drops rapid repeat taps, so one press opens AddHitchReportActivity
     // once.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
@@ -46,11 +46,12 @@ import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class InspectCommitActivity extends BaseActivity {
 
     private static Bitmap cachedBitmap;//用于上传图片成功后，通过uri得不到bitmap,缓存上传成功的bitmap供显示
     List<String> imageUrlList = new ArrayList<>();
-    private y multipartBody;
+    private MultipartBody multipartBody;
     /**
      * Stays 0 when the starting intent carries no deviceId extra.
      */
@@ -209,16 +210,16 @@ public class InspectCommitActivity extends BaseActivity {
     }
 
     private void commitInspect() {
-        ApiClient.getApi().finishInspect(deviceId, imageUrls, description).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().finishInspect(deviceId, imageUrls, description).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                ResponseUtils.toJson(response.a(), "finishInspect");
-                if (response.a().getCode() == 200) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                ResponseUtils.parseResult(response.body(), "finishInspect");
+                if (response.body().getCode() == 200) {
                     ToastUtils.showCenterMessage(context, "提交成功");
-                    EventBus.f().q(new InspectFinishedEvent());
+                    EventBus.getDefault().post(new InspectFinishedEvent());
                     finish();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });
@@ -227,12 +228,12 @@ public class InspectCommitActivity extends BaseActivity {
     //上传图片到服务器
     private void uploadImage() {
         DialogUtils.showLoadingDialog(context);
-        ApiClient.getApi().uploadImg(multipartBody).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().uploadFileForImage(multipartBody).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                e_2 result = ResponseUtils.toJson(response.a(), "uploadImg");
-                if (response.a().getCode() == 200) {
-                    String url = result.K0("data").R0("fileUrl");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject result = ResponseUtils.parseResult(response.body(), "uploadImg");
+                if (response.body().getCode() == 200) {
+                    String url = result.getJSONObject("data").getString("fileUrl");
                     ItemImg itemImg = new ItemImg();
                     // The bitmap is only for display in the grid. The URL set next is what commit
                     // later collects and joins.
@@ -256,7 +257,7 @@ public class InspectCommitActivity extends BaseActivity {
                     }
                     imageAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
                 DialogUtils.dismissLoadingDialog();
             }
@@ -271,9 +272,9 @@ public class InspectCommitActivity extends BaseActivity {
         // The bitmap is written to a file at quality 80, and that file is sent as the imgFile
         // part.
         String bitMapPath = ImageFileUtil.saveBitmap(bitmap, 80);
-        y.a_2 body = new y.a_2().g(y.f);
-        body.b("imgFile", bitMapPath, d0.c(x.c("image/png"), new File(bitMapPath)));
-        multipartBody = body.f();
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        body.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
+        multipartBody = body.build();
         uploadImage();
     }
 
@@ -384,7 +385,7 @@ public class InspectCommitActivity extends BaseActivity {
                         // The crop output path is kept in imageUri so the REQUEST_CROP case can
                         // read the cropped file.
                         imageUri = Uri.fromFile(targetFile);
-                        ImageFileUtil.startCrop(this, sourceFile, targetFile, REQUEST_CROP);
+                        ImageFileUtil.cropImage(this, sourceFile, targetFile, REQUEST_CROP);
                     }
                     break;
                 case REQUEST_CROP://裁剪图片后,生成裁剪后的图片，传给服务器
@@ -397,9 +398,9 @@ public class InspectCommitActivity extends BaseActivity {
                             // The same steps as uploadBitmap, starting from the cropped file.
                             cachedBitmap = bitmap;
                             String bitMapPath = ImageFileUtil.saveBitmap(bitmap, 80);
-                            y.a_2 body = new y.a_2().g(y.f);
-                            body.b("imgFile", bitMapPath, d0.c(x.c("image/png"), new File(bitMapPath)));
-                            multipartBody = body.f();
+                            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                            body.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
+                            multipartBody = body.build();
                             uploadImage();
                         }
                         break;

@@ -32,9 +32,9 @@ public class InspectCommitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvToolbarTitle = Utils.g(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.recyclerView = Utils.g(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.remark = Utils.g(source, R.id.remark, "field 'remark'", ClearEditText.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", ClearEditText.class);
     // findRequiredView throws if commit_btn is missing from the layout, so the layout must contain
     // it.
     view = Utils.findRequiredView(source, R.id.commit_btn, "method 'onClick'");

@@ -33,7 +33,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
-import com.valrerel.haoniucookingoilshigong.util.AppLogger;
+import com.valrerel.haoniucookingoilshigong.util.LogUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -77,24 +77,24 @@ public class MapLocationActivity extends BaseActivity implements
 		@Override
 		public void onLocationChanged(AMapLocation amapLocation) {
 			if (amapLocation != null) {
-				// Only when L() returns 0 are the coordinates and address stored and shown. Any
+				// Only when getErrorCode() returns 0 are the coordinates and address stored and shown. Any
 				// other value shows a toast and keeps the previous values.
-				if (amapLocation.L()== 0) {
-					AppLogger.logError(simpleName, "location Error, ErrCode = " + amapLocation.getLatitude()
-							+ "," + amapLocation.A());
+				if (amapLocation.getErrorCode()== 0) {
+					LogUtils.log(simpleName, "location Error, ErrCode = " + amapLocation.getLatitude()
+							+ "," + amapLocation.getAddress());
 
-					amapLocation.D();
-					mAMap.l();
+					amapLocation.getCity();
+					mAMap.getCameraPosition();
 					mLatitude = amapLocation.getLatitude();
 					mLongitude = amapLocation.getLongitude();
-					mAddress = amapLocation.A();
+					mAddress = amapLocation.getAddress();
 					selectAddressTv.setText(mAddress);
 
 				} else {
 					ToastUtils.showCenterMessage(context,"定位失败,请手动选择或稍后重试");
-					AppLogger.logError(simpleName, "location Error, ErrCode = "
-							+ amapLocation.L() + ", errInfo = "
-							+ amapLocation.M());
+					LogUtils.log(simpleName, "location Error, ErrCode = "
+							+ amapLocation.getErrorCode() + ", errInfo = "
+							+ amapLocation.getErrorInfo());
 				}
 			}
 		}
@@ -113,13 +113,13 @@ public class MapLocationActivity extends BaseActivity implements
 			return;
 		}
 		// 设置定位监听
-		mLocationClient.k(mLocationListener);
+		mLocationClient.setLocationListener(mLocationListener);
 		mLocationOption = new AMapLocationClientOption();
-		mLocationOption.d0(true);
-		mLocationOption.e0(true);
+		mLocationOption.setOnceLocation(true);
+		mLocationOption.setOnceLocationLatest(true);
 
 		mLocationClient.setLocationOption(mLocationOption);
-		mLocationClient.n();
+		mLocationClient.startLocation();
 	}
 
 	/**
@@ -142,22 +142,22 @@ public class MapLocationActivity extends BaseActivity implements
 		mTvToolbarTitle.setText("选择位置");
 		mAMap = mMapView.getMap();
 		MyLocationStyle style = new MyLocationStyle();
-		style.m(1);
+		style.myLocationType(1);
 
 		mAMap.setMyLocationStyle(style);
-		mAMap.v().m(true);
-		mAMap.v().p(false);
-		mAMap.I(true);
-		mAMap.U(this);
-		mAMap.M(this);
+		mAMap.getUiSettings().setMyLocationButtonEnabled(true);
+		mAMap.getUiSettings().setZoomControlsEnabled(false);
+		mAMap.setMyLocationEnabled(true);
+		mAMap.setOnMyLocationChangeListener(this);
+		mAMap.setOnCameraChangeListener(this);
 		// Start at zoom level 17.
-		mAMap.A(CameraUpdateFactory.m(17.0F));
+		mAMap.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
 
 		try {
 			ServiceSettings.updatePrivacyShow(this, true, true);
 			ServiceSettings.updatePrivacyAgree(this, true);
 			mGeocodeSearch = new GeocodeSearch(this);
-			mGeocodeSearch.e(this);
+			mGeocodeSearch.setOnGeocodeSearchListener(this);
 		} catch (AMapException e) {
 			e.printStackTrace();
 		}
@@ -194,8 +194,8 @@ public class MapLocationActivity extends BaseActivity implements
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 		// This replaces the address from the location fix, so the returned address belongs to the
 		// last camera position.
-		mAddress = regeocodeResult.a().k();
-		selectAddressTv.setText(regeocodeResult.a().k());
+		mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+		selectAddressTv.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
 	}
 
 
@@ -210,7 +210,7 @@ public class MapLocationActivity extends BaseActivity implements
 				int errorCode = bundle.getInt("errorCode");
 				String errorInfo = bundle.getString("errorInfo");
 				int locationType = bundle.getInt("locationType");
-				mAMap.l();
+				mAMap.getCameraPosition();
 				Log.e("amap","定位信息， code: " + errorCode + " errorInfo: " + errorInfo + " locationType: " + locationType );
 			} else {
 				Log.e("amap","定位信息， bundle is null ");
@@ -246,25 +246,25 @@ public class MapLocationActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// mMapView must already be bound when super.onCreate returns, because the MapView needs
 		// this call before it is used.
-		mMapView.a(savedInstanceState);
+		mMapView.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMapView.b();
+		mMapView.onDestroy();
 		// The client is null when location never started, for example while permission was pending
 		// or construction failed.
 		if (mLocationClient != null) {
-			mLocationClient.p();
-			mLocationClient.h();
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mMapView.d();
+		mMapView.onPause();
 	}
 
 	@Override
@@ -289,11 +289,11 @@ public class MapLocationActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mMapView.e();
+		mMapView.onResume();
 	}
 
 	@Override
-	public void f(CameraPosition cameraPosition) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 
 	}
 
@@ -302,13 +302,13 @@ public class MapLocationActivity extends BaseActivity implements
 	 * its address; the answer arrives in onRegeocodeSearched.
 	 */
 	@Override
-	public void o(CameraPosition cameraPosition) {
-		mLatitude = cameraPosition.r.r;
-		mLongitude = cameraPosition.r.s;
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
+		mLatitude = cameraPosition.target.latitude;
+		mLongitude = cameraPosition.target.longitude;
 		LatLonPoint latLonPoint = new LatLonPoint(mLatitude,mLongitude);
 		// Search radius 200 around the point, with coordinates given in the AMap system.
 		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,  "autonavi");
-		mGeocodeSearch.b(query);
+		mGeocodeSearch.getFromLocationAsyn(query);
 
 	}
 }

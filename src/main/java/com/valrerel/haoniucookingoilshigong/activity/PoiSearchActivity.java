@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.core.d_2;
-import com.amap.api.services.poisearch.a_2;
-import com.amap.api.services.poisearch.c_2;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 位置选择
  */
-public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
+public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
 
     @BindView(R.id.tv_toolbar_title)
     TextView mTvToolbarTitle;
@@ -58,11 +58,11 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
     /**
      * 搜索
      */
-    private c_2 poiSearch;
-    private c_2.b_2 query;
-    private a_2 poiResult;
+    private PoiSearch poiSearch;
+    private PoiSearch.Query query;
+    private PoiResult poiResult;
 
-    public com.amap.api.location.a_2 locationClient;
+    public com.amap.api.location.AMapLocationClient locationClient;
     public AMapLocationClientOption locationOption;
 
     private Intent launchIntent;
@@ -70,14 +70,14 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
     /**
      * 定位回调，成功时记录当前城市
      */
-    private com.amap.api.location.b_2 locationListener = new com.amap.api.location.b_2() {
+    private com.amap.api.location.AMapLocationListener locationListener = new com.amap.api.location.AMapLocationListener() {
         @Override
-        public void a(AMapLocation location) {
+        public void onLocationChanged(AMapLocation location) {
             if (location != null) {
-                // Only an L() value of 0 updates the city. Any other value keeps the previous city
+                // Only a getErrorCode() value of 0 updates the city. Any other value keeps the previous city
                 // and shows a toast.
-                if (location.L() == 0) {
-                    currentCity = location.D();
+                if (location.getErrorCode() == 0) {
+                    currentCity = location.getCity();
                 } else {
                     ToastUtils.showCenterMessage(context, "定位失败,请检查定位权限是否开启");
                 }
@@ -115,6 +115,7 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
             }
         });
         setupSearchInput();
+        initLocation();
     }
 
     /**
@@ -122,19 +123,19 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
      */
     private void initLocation() {
         try {
-            com.amap.api.services.core.c_2.m(this, true, true);
-            com.amap.api.services.core.c_2.l(this, true);
-            locationClient = new com.amap.api.location.a_2(getApplicationContext());
+            com.amap.api.services.core.ServiceSettings.updatePrivacyShow(this, true, true);
+            com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(this, true);
+            locationClient = new com.amap.api.location.AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        locationClient.k(locationListener);
+        locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
-        locationOption.d0(true);
-        locationOption.e0(true);
-        locationClient.l(locationOption);
-        locationClient.n();
+        locationOption.setOnceLocation(true);
+        locationOption.setOnceLocationLatest(true);
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
     private void setupSearchInput() {
@@ -159,7 +160,7 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
                     poiAdapter.notifyDataSetChanged();
                 } else {
                     // Every non-blank edit starts a new search and replaces query, so replies to
-                    // earlier keystrokes no longer match it in k.
+                    // earlier keystrokes no longer match it in onPoiSearched.
                     searchPoi();
                 }
             }
@@ -171,18 +172,18 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
      */
     protected void searchPoi() {
         pageNum = 0;//从第一页开始
-        query = new c_2.b_2(keyword, "", currentCity);
-        query.D(40);
-        query.C(pageNum);
-        query.y(true);
+        query = new PoiSearch.Query(keyword, "", currentCity);
+        query.setPageSize(40);
+        query.setPageNum(pageNum);
+        query.setCityLimit(true);
         try {
 
             // A new search object is created on every call, and the previous one is simply
             // dropped.
-            poiSearch = new c_2(PoiSearchActivity.this, query);
-            poiSearch.l(PoiSearchActivity.this);
-            poiSearch.g();
-        } catch (com.amap.api.services.core.a_2 e) {
+            poiSearch = new PoiSearch(PoiSearchActivity.this, query);
+            poiSearch.setOnPoiSearchListener(PoiSearchActivity.this);
+            poiSearch.searchPOIAsyn();
+        } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
         }
     }
@@ -191,28 +192,28 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
      * Search callback. Only rCode 1000 is handled as success; any other code shows "error".
      */
     @Override
-    public void k(a_2 result, int rCode) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == 1000) {
-            if (result != null && result.f() != null) {
-                // A result whose f() does not equal the current query is ignored without any
+            if (result != null && result.getQuery() != null) {
+                // A result whose getQuery() does not equal the current query is ignored without any
                 // message, so a late reply for an older keyword cannot overwrite the list.
-                if (result.f().equals(query)) {
+                if (result.getQuery().equals(query)) {
                     poiResult = result;
-                    List<PoiItem> poiList = poiResult.e();
-                    List<d_2> suggestionCities = poiResult.g();
+                    List<PoiItem> poiList = poiResult.getPois();
+                    List<SuggestionCity> suggestionCities = poiResult.getSearchSuggestionCitys();
                     if (poiList != null && poiList.size() > 0) {
                         // The list is cleared only when new items arrive, so a reply with no items
                         // leaves the old rows on screen.
                         visitables.clear();
                         for (PoiItem item : poiList) {
                             ItemPoiResult poiResult = new ItemPoiResult();
-                            poiResult.setAddress(item.x());
-                            poiResult.setProvince(item.s());
-                            poiResult.setCity(item.e());
-                            poiResult.setDistrict(item.b());
-                            poiResult.setStreet(item.u());
-                            poiResult.setLatitude(item.l().b());
-                            poiResult.setLongitude(item.l().c());
+                            poiResult.setAddress(item.getTitle());
+                            poiResult.setProvince(item.getProvinceName());
+                            poiResult.setCity(item.getCityName());
+                            poiResult.setDistrict(item.getAdName());
+                            poiResult.setStreet(item.getSnippet());
+                            poiResult.setLatitude(item.getLatLonPoint().getLatitude());
+                            poiResult.setLongitude(item.getLatLonPoint().getLongitude());
                             visitables.add(poiResult);
                         }
                         poiAdapter.notifyDataSetChanged();
@@ -232,7 +233,7 @@ public class PoiSearchActivity extends BaseActivity implements c_2.a_2 {
     }
 
     @Override
-    public void d(com.amap.api.services.core.PoiItem poiItem, int i) {
+    public void onPoiItemSearched(com.amap.api.services.core.PoiItem poiItem, int i) {
 
     }
 

@@ -20,8 +20,8 @@ import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 
-import j.b_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,20 +103,20 @@ public class PowerStyleListActivity extends BaseActivity {
     private void loadCookStyles() {
         // Runs once from initView. Items are appended rather than replaced, so a second call would
         // show every row twice.
-        ApiClient.getApi().getCookStyles().J(new BaseResultCallback<ResultDto<List<ItemCookStyle>>>(context, null) {
+        ApiClient.getApi().getPowers().enqueue(new BaseResultCallback<ResultDto<List<ItemCookStyle>>>(context, null) {
 
             @Override
-            public void onSuccess(b_2<ResultDto<List<ItemCookStyle>>> call, m<ResultDto<List<ItemCookStyle>>> response) {
-                ResponseUtils.logResponse(response.a(), "getPowersList");
+            public void onSuccess(Call<ResultDto<List<ItemCookStyle>>> call, Response<ResultDto<List<ItemCookStyle>>> response) {
+                ResponseUtils.parseResult(response.body(), "getPowersList");
                 // Only code 200 fills the list. Any other code shows the server message and leaves
                 // the list empty.
-                if (response.a().getCode() == 200) {
+                if (response.body().getCode() == 200) {
                     // getData must not be null on a 200 reply, because ArrayList.addAll throws on
                     // null.
-                    visitables.addAll(response.a().getData());
+                    visitables.addAll(response.body().getData());
                     styleAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });

@@ -15,16 +15,16 @@ import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
 import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
-import com.valrerel.haoniucookingoilshigong.util.NetworkUtil;
+import com.valrerel.haoniucookingoilshigong.util.NetworkUtils;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.util.ValidatorUtil;
 import com.valrerel.haoniucookingoilshigong.view.ClearEditText;
 import com.valrerel.haoniucookingoilshigong.view.CountDownButton;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 注册第一步
@@ -122,12 +122,12 @@ public class RegisterActivity extends BaseActivity {
      * 校验验证码，通过后进入下一步
      */
     private void submitRegister() {
-        ApiClient.getApi().checkMessageCode(phoneNumber, 0, verifyCode).J(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().checkMessageCode(phoneNumber, 0, verifyCode).enqueue(new BaseResultCallback<ResultDto>(context, null) {
 
             @Override
-            public void onSuccess(b_2<ResultDto> call, m<ResultDto> response) {
-                ResponseUtils.logResponse(response.a(), "checkMessageCodeTest");
-                if (response.a().getCode() == 200) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                ResponseUtils.parseResult(response.body(), "checkMessageCodeTest");
+                if (response.body().getCode() == 200) {
                     // On code 200 the phone and code are passed on to RegisterActivity1, and this
                     // screen finishes, so going back does not return here.
                     launchIntent = new Intent(context, RegisterActivity1.class);
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
                     startActivity(launchIntent);
                     finish();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
             }
         });
@@ -146,32 +146,32 @@ public class RegisterActivity extends BaseActivity {
      * 获取验证码
      */
     private void sendVerifyCode() {
-        ApiClient.getApi().sendMessageCode(phoneNumber, 0).J(new d_2<ResultDto>() {
+        ApiClient.getApi().sendMessageCode(phoneNumber, 0).enqueue(new Callback<ResultDto>() {
             @Override
-            public void a(b_2<ResultDto> call, Throwable t) {
+            public void onFailure(Call<ResultDto> call, Throwable t) {
                 // Reset so the user can retry. A dialog appears only when the network is
                 // unavailable; other failures show nothing.
                 codeSending = false;
-                if (!NetworkUtil.isNetworkAvailable(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     DialogUtils.showSingleMessage(context, "请检查网络连接");
                 }
             }
 
             @Override
-            public void b(b_2<ResultDto> call, m<ResultDto> response) {
+            public void onResponse(Call<ResultDto> call, Response<ResultDto> response) {
                 // A null body resets the guard and returns without any message.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     codeSending = false;
                     return;
                 }
-                ResponseUtils.logResponse(response.a(), "sendCode");
-                if (response.a().getCode() == 200) {
+                ResponseUtils.parseResult(response.body(), "sendCode");
+                if (response.body().getCode() == 200) {
                     // 60 * 1000L = 60000 ms in total with 1000 ms ticks, which is 60 ticks.
                     CountDownButton countDownButton = new CountDownButton(60 * 1000L, 1000L, sendCode,
                             "#ffffff", "#ffffff", "重新获取");
                     countDownButton.start();
                 } else {
-                    ToastUtils.showCenterToast(context, response.a().getMessage());
+                    ToastUtils.showCenterToast(context, response.body().getMessage());
                 }
                 // Cleared after both success and error codes, so only the time the request is in
                 // flight is guarded.

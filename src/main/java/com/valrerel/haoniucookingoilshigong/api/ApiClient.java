@@ -1,5 +1,6 @@
 package com.valrerel.haoniucookingoilshigong.api;
 
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.valrerel.haoniucookingoilshigong.config.MyApplication;
 
 import okhttp3.Interceptor;
@@ -38,7 +39,7 @@ public class ApiClient {
                 public Response intercept(Chain chain) throws IOException {
                     Request originalRequest = chain.request();
                     Request request = originalRequest.newBuilder()
-                            .h("Authorization",  MyApplication.getToken())
+                            .header("Authorization",  MyApplication.getToken())
                             .method(originalRequest.method(), originalRequest.body())
                             .build();
                     return chain.proceed(request);
@@ -48,10 +49,10 @@ public class ApiClient {
             // or bodies.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .g(30, TimeUnit.SECONDS)
-                    .y(30, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
-                    .a(interceptor)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .addInterceptor(interceptor)
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
@@ -61,8 +62,8 @@ public class ApiClient {
             builder.build();
             okHttpClient = builder.build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .b(j.r.a.a_2.f())
+                    .baseUrl(System.getProperty("api.base.url", BASE_URL))
+                    .addConverterFactory(Retrofit2ConverterFactory.create())
                     .client(okHttpClient)
                     .build();
         }

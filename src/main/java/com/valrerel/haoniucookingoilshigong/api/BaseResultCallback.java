@@ -9,13 +9,13 @@ import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
 import com.valrerel.haoniucookingoilshigong.util.LoadingState;
 import com.valrerel.haoniucookingoilshigong.util.LogUtils;
 import com.valrerel.haoniucookingoilshigong.util.NetworkUtils;
-import com.valrerel.haoniucookingoilshigong.util.RefreshUtils;
+import com.valrerel.haoniucookingoilshigong.util.RefreshStateHelper;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class BaseResultCallback<T> implements d_2<T> {
+public abstract class BaseResultCallback<T> implements Callback<T> {
 
     private String tag = getClass().getSimpleName();
     private Context context;
@@ -27,28 +27,28 @@ public abstract class BaseResultCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         LoadingState.loading = false;
         DialogUtils.dismissLoadingDialog();
-        RefreshUtils.finishRefresh(refreshLayout,false);
-        RefreshUtils.finishLoadMore(refreshLayout,false);
+        RefreshStateHelper.finishRefreshIfRefreshing(refreshLayout,false);
+        RefreshStateHelper.finishLoadMoreIfLoading(refreshLayout,false);
         if (!NetworkUtils.isNetworkAvailable(context))
             DialogUtils.showSingleMessage(context,"请检查网络连接");
         LogUtils.log("UnifiedCallback", t.getMessage());
     }
 
     @Override
-    public void b(b_2<T> call, m<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         DialogUtils.dismissLoadingDialog();
-        if (response.a() == null) {
-            RefreshUtils.finishRefresh(refreshLayout,false);
-            RefreshUtils.finishLoadMore(refreshLayout,false);
+        if (response.body() == null) {
+            RefreshStateHelper.finishRefreshIfRefreshing(refreshLayout,false);
+            RefreshStateHelper.finishLoadMoreIfLoading(refreshLayout,false);
             LoadingState.loading = false;
             return;
         }
-        if(((ResultDto)response.a()).getCode() == 700){
-            RefreshUtils.finishRefresh(refreshLayout,false);
-            RefreshUtils.finishLoadMore(refreshLayout,false);
+        if(((ResultDto)response.body()).getCode() == 700){
+            RefreshStateHelper.finishRefreshIfRefreshing(refreshLayout,false);
+            RefreshStateHelper.finishLoadMoreIfLoading(refreshLayout,false);
             MyApplication.handleUnauthorized(context);
             LoadingState.loading = false;
             return;
@@ -56,6 +56,6 @@ public abstract class BaseResultCallback<T> implements d_2<T> {
         onSuccess(call,response);
     }
 
-    public abstract void onSuccess(b_2<T> call,m<T> response);
+    public abstract void onSuccess(Call<T> call,Response<T> response);
 
 }

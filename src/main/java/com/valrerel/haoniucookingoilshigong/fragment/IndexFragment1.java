@@ -9,9 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.activity.AddDeviceActivity;
 import com.valrerel.haoniucookingoilshigong.activity.DeviceListActivity;
@@ -29,7 +31,8 @@ import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Device tab. It shows how many devices the server lists and links to search, adding devices,
@@ -55,9 +58,9 @@ public class IndexFragment1 extends BaseFragment {
     /**
      * 刷新监听
      */
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void m(@NonNull i_2 refreshlayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshlayout) {
             // Pull-to-refresh reloads the device count. The request callback ends the refresh
             // state on both success and failure.
             loadDeviceList();
@@ -72,7 +75,7 @@ public class IndexFragment1 extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        // EventBus registration is made here and undone in y0. Moving one without the other leaves
+        // EventBus registration is made here and undone in onDestroyView. Moving one without the other leaves
         // a subscriber registered, or unregisters one that never was.
         EventBus.getDefault().register(this);
         return R.layout.fragment_index1;
@@ -83,24 +86,24 @@ public class IndexFragment1 extends BaseFragment {
      */
     private void loadDeviceList() {
         // Only the number of devices is used. The device entries themselves are not kept.
-        ApiClient.getApi().getDeviceList().J(new BaseResultCallback<ResultDto>(activity, null) {
+        ApiClient.getApi().getDeviceList().enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 // The count stays 0 when "data" is absent, so the display shows "0" rather than
                 // failing.
                 int count = 0;
-                c.a.a.e_2 jsonObject = ResponseUtils.parseResult(response.a(), "getDeviceList");
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "getDeviceList");
                 // Any code other than 200 shows the server message and ends the refresh as failed.
                 // The previous count stays on screen.
-                if (response.a().getCode() == 200) {
-                    c.a.a.b_2 jsonArray = jsonObject.J0("data");
+                if (response.body().getCode() == 200) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray != null)
                         count = jsonArray.size();
                     totalNum.setText("" + count);
 
                     RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, true);
                 } else {
-                    ToastUtils.showCenterToast(activity, response.a().getMessage());
+                    ToastUtils.showCenterToast(activity, response.body().getMessage());
 
                     RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, false);
 
@@ -116,7 +119,7 @@ public class IndexFragment1 extends BaseFragment {
         tvToolbarTitle.setText("设备");
         ivToolbarLeft.setVisibility(View.GONE);
         tvToolbarRight.setText("搜索");
-        mSrlFragmentMe.l0(refreshListener); //刷新
+        mSrlFragmentMe.setOnRefreshListener(refreshListener); //刷新
 
     }
 
@@ -129,21 +132,21 @@ public class IndexFragment1 extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_toolbar_right:
                 intent = new Intent(activity, SearchActivity.class);
-                X1(intent);
+                startActivity(intent);
                 break;
             case R.id.add_device:
                 intent = new Intent(activity, AddDeviceActivity.class);
-                X1(intent);
+                startActivity(intent);
                 break;
             case R.id.installed_device:
                 intent = new Intent(activity, DeviceListActivity.class);
                 // Only the installed-device entry sets the "flag" extra, with 0.
                 intent.putExtra("flag", 0);
-                X1(intent);
+                startActivity(intent);
                 break;
             case R.id.ll_hitch_report:
                 intent = new Intent(activity, HitchListActivity.class);
-                X1(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -161,8 +164,8 @@ public class IndexFragment1 extends BaseFragment {
 
 
     @Override
-    public void y0() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.y0();
+        super.onDestroyView();
     }
 }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
@@ -26,7 +28,8 @@ import com.valrerel.haoniucookingoilshigong.util.RefreshStateHelper;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +88,9 @@ public class IndexFragment2 extends BaseFragment {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView1.setLayoutManager(layoutManager);
         recyclerView1.setAdapter(adapter);
-        mSrlFragmentMe.l0(refreshListener); //刷新
+        mSrlFragmentMe.setOnRefreshListener(refreshListener); //刷新
 
-        adapter.setOnClickListener(new View.OnClickListener() {
+        adapter.setOnItemClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -111,9 +114,9 @@ public class IndexFragment2 extends BaseFragment {
     }
 
 
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void m(@NonNull i_2 refreshlayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
             // The list is emptied before the reload, so a refresh replaces the notices instead of
             // appending to them.
@@ -127,24 +130,24 @@ public class IndexFragment2 extends BaseFragment {
      * 获取通知列表
      */
     private void loadMessages() {
-        ApiClient.getApi().getMessages().J(new BaseResultCallback<ResultDto>(activity, null) {
+        ApiClient.getApi().getMessages().enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
 
-                c.a.a.e_2 jsonObject = ResponseUtils.parseResult(response.a(), "getMessages");
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "getMessages");
 
-                if (response.a().getCode() == 200) {
-                    c.a.a.b_2 jsonArray = jsonObject.J0("data");
+                if (response.body().getCode() == 200) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                     int size = jsonArray.size();
                     // Ids are the index within this response, 0 to size-1. They restart at 0 on
                     // every load and do not come from the server.
                     for (int i = 0; i < size; i++) {
-                        c.a.a.e_2 jsonObject_ = jsonArray.Q0(i);
+                        JSONObject jsonObject_ = jsonArray.getJSONObject(i);
                         ItemNotice item = new ItemNotice();
-                        item.setAlarmContent(jsonObject_.R0("content"));
-                        item.setTitle(jsonObject_.R0("title"));
-                        item.setTime(jsonObject_.R0("createTime"));
+                        item.setAlarmContent(jsonObject_.getString("content"));
+                        item.setTitle(jsonObject_.getString("title"));
+                        item.setTime(jsonObject_.getString("createTime"));
                         item.setId(i);
                         items.add(item);
                     }
@@ -166,7 +169,7 @@ public class IndexFragment2 extends BaseFragment {
                 } else {
                     // On failure no items are added, and the empty view keeps whatever state it
                     // had before.
-                    ToastUtils.showCenterToast(activity, response.a().getMessage());
+                    ToastUtils.showCenterToast(activity, response.body().getMessage());
                     RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, false);
 
                 }
@@ -178,7 +181,7 @@ public class IndexFragment2 extends BaseFragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
@@ -29,7 +30,8 @@ import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +76,7 @@ public class IndexFragment3 extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        // EventBus registration is made here and undone in y0. The two must stay paired.
+        // EventBus registration is made here and undone in onDestroyView. The two must stay paired.
         EventBus.getDefault().register(this);
 
         return R.layout.fragment_index3;
@@ -89,11 +91,11 @@ public class IndexFragment3 extends BaseFragment {
 
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.j3(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnClickListener(new View.OnClickListener() {
+        adapter.setOnItemClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -131,16 +133,16 @@ public class IndexFragment3 extends BaseFragment {
      * 获取报警数量
      */
     private void loadAlarmCount() {
-        ApiClient.getApi().getAlarmCount().J(new BaseResultCallback<ResultDto>(activity, null) {
+        ApiClient.getApi().getAlarmCount().enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
-            public void onSuccess(j.b_2<ResultDto> call, m<ResultDto> response) {
-                c.a.a.e_2 jsonObject = ResponseUtils.parseResult(response.a(), "getAlarmCount");
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "getAlarmCount");
                 // A code other than 200 shows the server message. This tab has no refresh layout,
                 // so there is no refresh state to end.
-                if (response.a().getCode() == 200) {
-                    jsonObject.K0("data");
+                if (response.body().getCode() == 200) {
+                    jsonObject.getJSONObject("data");
                 } else {
-                    ToastUtils.showCenterToast(activity, response.a().getMessage());
+                    ToastUtils.showCenterToast(activity, response.body().getMessage());
                 }
             }
         });
@@ -152,7 +154,7 @@ public class IndexFragment3 extends BaseFragment {
     private void setupViewPager() {
         // The pager adapter is set before setupWithViewPager, because tabLayout takes its tabs
         // from the pager's page titles.
-        viewPager.setAdapter(new TabPagerAdapter(n()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // The limit equals the tab count (4), so every page is kept alive once created and none is
         // rebuilt when switching tabs.
@@ -160,7 +162,7 @@ public class IndexFragment3 extends BaseFragment {
         viewPager.setCurrentItem(0);
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -182,9 +184,9 @@ public class IndexFragment3 extends BaseFragment {
     }
 
     @Override
-    public void y0() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.y0();
+        super.onDestroyView();
     }
 
 
@@ -192,7 +194,7 @@ public class IndexFragment3 extends BaseFragment {
      * One page per title. getPageTitle indexes tabTitles directly, so position must stay below
      * tabTitles.length (0 to 3).
      */
-    public class TabPagerAdapter extends u {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -3,7 +3,7 @@ package com.valrerel.haoniucookingoilshigong.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valrerel.haoniucookingoilshigong.R;
 import com.valrerel.haoniucookingoilshigong.activity.AboutusActivity;
 import com.valrerel.haoniucookingoilshigong.activity.DeleteAccountActivity;
@@ -53,9 +53,9 @@ public class IndexFragment4 extends BaseFragment {
 
     @BindView(R.id.srl_fragment_me)
     SmartRefreshLayout mSrlFragmentMe;
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void m(@f0 i_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, true);
         }
     };
@@ -83,15 +83,15 @@ public class IndexFragment4 extends BaseFragment {
         call.enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                e_2 result = ResponseUtils.toJsonObject(response.body(), "getCompanyPhone");
+                JSONObject result = ResponseUtils.parseResult(response.body(), "getCompanyPhone");
                 // Only a 200 code carries usable data. Other codes are ignored here without
                 // telling the user.
                 if (response.body().getCode() == 200) {
                     // The catch lets a reply without the expected data leave the old number in
                     // place instead of ending the callback with an exception.
                     try {
-                        e_2 data = result.K0("data");
-                        companyPhone = data.R0("phone");
+                        JSONObject data = result.getJSONObject("data");
+                        companyPhone = data.getString("phone");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -105,7 +105,7 @@ public class IndexFragment4 extends BaseFragment {
         call.enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                ResponseUtils.toJsonObject(response.body(), "getMember");
+                ResponseUtils.parseResult(response.body(), "getMember");
                 if (response.body().getCode() != 200) {
                     ToastUtils.showCenterMessage(IndexFragment4.this.activity, response.body().getMessage());
                 }
@@ -121,10 +121,10 @@ public class IndexFragment4 extends BaseFragment {
         call.enqueue(new BaseResultCallback<ResultDto>(activity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                e_2 result = ResponseUtils.toJsonObject(response.body(), "getDoc");
+                JSONObject result = ResponseUtils.parseResult(response.body(), "getDoc");
                 if (response.body().getCode() == 200) {
-                    e_2 data = result.K0("data");
-                    docUrl = data.R0("url");
+                    JSONObject data = result.getJSONObject("data");
+                    docUrl = data.getString("url");
                 } else {
                    ToastUtils.showCenterMessage(IndexFragment4.this.activity, response.body().getMessage());
                 }
@@ -133,10 +133,10 @@ public class IndexFragment4 extends BaseFragment {
     }
 
     private void showLogoutDialog() {
-        DialogUtils.showConfirmDialog(o(), new DialogInterface.OnClickListener() {
+        DialogUtils.showCancelConfirmDialog(getContext(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ToastUtils.showToast(activity, "真的注销了");
+                ToastUtils.showCenterMessage(activity, "真的注销了");
             }
         }, "您真的确定注销账号吗？");
     }
@@ -178,7 +178,7 @@ public class IndexFragment4 extends BaseFragment {
                 startActivity(intent);
                 SpUtil.putBoolean(activity, "sp_user_info", "key_had_login", false);
                 SpUtil.putString(activity, "sp_user_info", "key_user_token", "");
-                g().finish();
+                getActivity().finish();
                 break;
             case R.id.call_us: {
                 // ACTION_DIAL only opens the dialer with the number filled in. It needs no call
@@ -199,7 +199,7 @@ public class IndexFragment4 extends BaseFragment {
 
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

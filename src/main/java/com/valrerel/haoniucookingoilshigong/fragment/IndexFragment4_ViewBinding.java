@@ -37,13 +37,13 @@ public class IndexFragment4_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvToolbarTitle = Utils.g(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.ivToolbarLeft = Utils.g(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
-    target.username = Utils.g(source, R.id.username, "field 'username'", TextView.class);
-    target.address = Utils.g(source, R.id.address, "field 'address'", TextView.class);
-    target.headimg = Utils.g(source, R.id.headimg, "field 'headimg'", CircleImageView.class);
-    target.mSrlFragmentMe = Utils.g(source, R.id.srl_fragment_me, "field 'mSrlFragmentMe'", SmartRefreshLayout.class);
-    view = Utils.f(source, R.id.aboutus_view, "method 'onClick'");
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivToolbarLeft = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.headimg = Utils.findRequiredViewAsType(source, R.id.headimg, "field 'headimg'", CircleImageView.class);
+    target.mSrlFragmentMe = Utils.findRequiredViewAsType(source, R.id.srl_fragment_me, "field 'mSrlFragmentMe'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.aboutus_view, "method 'onClick'");
     aboutusView = view;
     // ButterKnife's debouncing listener drops further taps until the current one has been handled,
     // so a quick double tap does not open a screen twice.
@@ -53,7 +53,7 @@ public class IndexFragment4_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.logout_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.logout_btn, "method 'onClick'");
     logoutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class IndexFragment4_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.call_us, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.call_us, "method 'onClick'");
     callUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class IndexFragment4_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.rl_log_off, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_log_off, "method 'onClick'");
     rlLogOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,7 +65,7 @@ public class AppUtils {
      * If the stored text is empty, Gson returns null, so callers must check before casting.
      */
     public static Object getCachedObject(Context context, Class clss, String key, String fileName) {
-        String json = SpUtil.get(context, key, fileName, "");
+        String json = SpUtil.getString(context, key, fileName, "");
         Gson gson = new Gson();
         Object info = gson.fromJson(json, clss);
         return info;
@@ -141,7 +141,7 @@ public class AppUtils {
 
     public static void saveObject(Context context, Object object, String key, String fileName) {
         Gson gson = new Gson();
-        SpUtil.put(context, key, fileName, gson.toJson(object));
+        SpUtil.putString(context, key, fileName, gson.toJson(object));
     }
 
     /**

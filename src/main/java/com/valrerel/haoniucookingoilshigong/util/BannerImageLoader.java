@@ -3,6 +3,7 @@ package com.valrerel.haoniucookingoilshigong.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -11,6 +12,6 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        c.c.a.f_2.D(context).p(path).E(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 }

@@ -1,0 +1,4 @@
+package com.valrerel.haoniucookingoilshigong.event;
+
+public class RefreshCompanyEvent {
+}

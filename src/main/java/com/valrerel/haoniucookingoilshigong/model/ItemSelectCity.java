@@ -1,0 +1,14 @@
+package com.valrerel.haoniucookingoilshigong.model;
+
+import com.valrerel.haoniucookingoilshigong.adapter.ItemLayoutProvider;
+
+/**
+ * 选择城市
+ */
+public class ItemSelectCity implements Visitable {
+
+    @Override
+    public int type(ItemLayoutProvider typeFactory) {
+        return typeFactory.getSelectCityLayoutId(this);
+    }
+}

@@ -1,0 +1,77 @@
+package com.valrerel.haoniucookingoilshigong;
+
+import android.os.Looper;
+
+import com.valrerel.haoniucookingoilshigong.api.ApiClient;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server (stubs/standin) in-process on a free port, points the app at it
+ * (system property api.base.url, ApiClient's cached Retrofit dropped) and waits for the app's
+ * replies on the main looper.
+ */
+public final class TestServer {
+
+    private static StandInServer server;
+
+    private TestServer() {
+    }
+
+    /** A fresh, empty stand-in on a free port; the app's next call goes to it. */
+    public static StandInServer start() {
+        stop();
+        server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.getBaseUrl());
+        resetApiClient();
+        return server;
+    }
+
+    public static StandInServer get() {
+        return server;
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Drops ApiClient's cached Retrofit so the next getApi() is built with the current base URL. */
+    public static void resetApiClient() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after timeoutMs. */
+    public static void waitUntil(Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out after " + timeoutMs + " ms");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) {
+        waitUntil(condition, 10000);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for youth Banner 1.4.x com.youth.banner.Transformer (the library is not served here):
+// page animations, as classes for Banner.setBannerAnimation.
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+
+import com.youth.banner.transformer.DepthPageTransformer;
+
+public class Transformer {
+
+    public static Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
+}
