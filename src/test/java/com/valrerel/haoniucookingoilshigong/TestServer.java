@@ -28,6 +28,7 @@ public final class TestServer {
         stop();
         server = StandInServer.start(0);
         System.setProperty("api.base.url", server.getBaseUrl());
+        retrofitOnMainThread();
         resetApiClient();
         return server;
     }
@@ -36,7 +37,9 @@ public final class TestServer {
         return server;
     }
 
+    /** Also runs the main looper, which re-arms ButterKnife's click debounce for the next test. */
     public static void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
             server = null;
@@ -51,6 +54,22 @@ public final class TestServer {
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Retrofit hands replies to the main thread (as on a device) only if it saw the Dalvik VM when
+     * its Platform class loaded; otherwise callbacks run on OkHttp's threads. Let it see one.
+     */
+    private static void retrofitOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, ApiClient.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
     }
 
