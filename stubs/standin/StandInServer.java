@@ -154,6 +154,22 @@ public class StandInServer {
         newAccount(mobile, password, name);
     }
 
+    /**
+     * For tests: the device was installed and last washed `days` ago, and its readings are replaced
+     * by `count` ones ten minutes apart, the newest `days` ago (none when count is 0).
+     */
+    public synchronized void setDeviceHistory(String deviceNo, int days, int count) {
+        JSONObject d = findDevice(deviceNo);
+        long last = System.currentTimeMillis() - days * DAY;
+        d.put("createMillis", last);
+        d.put("lastWashMillis", last);
+        d.put("createTime", timeFormat.format(new Date(last)));
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        Random r = new Random(deviceNo.hashCode());
+        for (int i = count - 1; i >= 0; i--) list.add(reading(d.getLong("id") + "-h" + (count - i), deviceNo, last - i * 10 * MINUTE, r));
+        readings.put(d.getLong("id"), list);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -433,11 +449,11 @@ public class StandInServer {
 
     private JSONObject status(JSONObject d, int useDay) {
         List<JSONObject> list = readings.get(d.getLong("id"));
-        JSONObject last = list.get(list.size() - 1);
-        boolean fresh = System.currentTimeMillis() - last.getLongValue("ut") <= DAY;
+        JSONObject last = list.isEmpty() ? null : list.get(list.size() - 1);
+        boolean fresh = last != null && System.currentTimeMillis() - last.getLongValue("ut") <= DAY;
         int washCycle = d.getIntValue("washCycle");
         return obj("onlineStatus", fresh ? 1 : 0, "timeoutStatus", fresh ? 0 : 1,
-                "mgAlarm", Double.parseDouble(last.getString("smokeDensity")) > 2.0 ? 1 : 0,
+                "mgAlarm", last != null && Double.parseDouble(last.getString("smokeDensity")) > 2.0 ? 1 : 0,
                 "alarmStatus", washCycle > 0 && useDay >= washCycle ? 1 : 0);
     }
 

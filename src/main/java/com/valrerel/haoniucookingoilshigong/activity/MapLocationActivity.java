@@ -107,6 +107,9 @@ public class MapLocationActivity extends BaseActivity implements
 		try {
 			ServiceSettings.updatePrivacyShow(this, true, true);
 			ServiceSettings.updatePrivacyAgree(this, true);
+			// The location SDK keeps its own consent, apart from the search SDK's.
+			AMapLocationClient.updatePrivacyShow(this, true, true);
+			AMapLocationClient.updatePrivacyAgree(this, true);
 			mLocationClient = new AMapLocationClient(getApplicationContext());
 		} catch (Exception e1) {
 			e1.printStackTrace();

@@ -125,6 +125,9 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
         try {
             com.amap.api.services.core.ServiceSettings.updatePrivacyShow(this, true, true);
             com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(this, true);
+            // The location SDK keeps its own consent, apart from the search SDK's.
+            com.amap.api.location.AMapLocationClient.updatePrivacyShow(this, true, true);
+            com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this, true);
             locationClient = new com.amap.api.location.AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
