@@ -150,50 +150,7 @@ public class DeviceListActivity extends BaseActivity {
                     if (jsonArray == null) return;
                     int length = jsonArray.size();
                     for (int i = 0; i < length; i++) {
-                        JSONObject json = jsonArray.getJSONObject(i);
-                        ItemMyDevice device = new ItemMyDevice();
-                        device.setId(json.getLongValue("id"));
-                        device.setAddress(json.getString("wholeAddress"));
-                        device.setDeviceName(json.getString("brand"));
-                        device.setTime(json.getString("createTime"));
-                        device.setDeviceNo(json.getString("deviceNo"));
-                        // A "天" suffix is added to the value, e.g. useDay 12 becomes "12天".
-                        device.setUseDays(json.getString("useDay") + "天");
-                        json.getJSONObject("member");
-                        JSONObject jsonObject1 = json.getJSONObject("deviceStatus");
-                        // Only onlineStatus 1 counts as online. Any other value is offline.
-                        device.setOn(jsonObject1.getInteger("onlineStatus") == 1);
-                        int mgAlarmStatus = jsonObject1.getInteger("mgAlarm");
-
-                        int timeoutStatus = jsonObject1.getInteger("timeoutStatus");
-                        // timeoutStatus 0 shows "正常" and any non-zero value shows "报警". The raw
-                        // int is kept as well.
-                        device.setTimeoutStatus(timeoutStatus == 0 ? "正常" : "报警");
-                        device.setTimeoutStatusInt(timeoutStatus);
-
-
-                        device.setDeviceModel("");
-                        int alarmStatus = jsonObject1.getInteger("alarmStatus");
-                        // alarmStatus 1 and 3 both map to the same "未清洗报警" label.
-                        if (alarmStatus == 0) {
-                            device.setAlarmStatus("正常");
-                        }
-                        if (alarmStatus == 1) {
-                            device.setAlarmStatus("未清洗报警");
-                        }
-                        if (alarmStatus == 3) {
-                            device.setAlarmStatus("未清洗报警");
-                        }
-                        device.setMgAlarmStatusInt(mgAlarmStatus);
-                        device.setAlarmStatusInt(alarmStatus);
-
-
-                        // Only alarmStatus 0 gets the app color. Every non-zero status is shown in
-                        // red.
-                        device.setColorId(alarmStatus == 0 ? appColor : redColor);
-                        // e.g. washCycle 30 becomes "30天".
-                        device.setUseCycle(json.getInteger("washCycle")+"天");
-                        devices.add(device);
+                        devices.add(readDevice(jsonArray.getJSONObject(i), appColor, redColor));
                     }
                     adapter.notifyDataSetChanged();
                     // 显示加载成功的UI
@@ -212,5 +169,54 @@ public class DeviceListActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Reads one device row of a device list reply (getDeviceListNew, searchNew).
+     */
+    static ItemMyDevice readDevice(JSONObject json, int appColor, int redColor) {
+        ItemMyDevice device = new ItemMyDevice();
+        device.setId(json.getLongValue("id"));
+        device.setAddress(json.getString("wholeAddress"));
+        device.setDeviceName(json.getString("brand"));
+        device.setTime(json.getString("createTime"));
+        device.setDeviceNo(json.getString("deviceNo"));
+        // A "天" suffix is added to the value, e.g. useDay 12 becomes "12天".
+        device.setUseDays(json.getString("useDay") + "天");
+        json.getJSONObject("member");
+        JSONObject jsonObject1 = json.getJSONObject("deviceStatus");
+        // Only onlineStatus 1 counts as online. Any other value is offline.
+        device.setOn(jsonObject1.getInteger("onlineStatus") == 1);
+        int mgAlarmStatus = jsonObject1.getInteger("mgAlarm");
+
+        int timeoutStatus = jsonObject1.getInteger("timeoutStatus");
+        // timeoutStatus 0 shows "正常" and any non-zero value shows "报警". The raw
+        // int is kept as well.
+        device.setTimeoutStatus(timeoutStatus == 0 ? "正常" : "报警");
+        device.setTimeoutStatusInt(timeoutStatus);
+
+
+        device.setDeviceModel("");
+        int alarmStatus = jsonObject1.getInteger("alarmStatus");
+        // alarmStatus 1 and 3 both map to the same "未清洗报警" label.
+        if (alarmStatus == 0) {
+            device.setAlarmStatus("正常");
+        }
+        if (alarmStatus == 1) {
+            device.setAlarmStatus("未清洗报警");
+        }
+        if (alarmStatus == 3) {
+            device.setAlarmStatus("未清洗报警");
+        }
+        device.setMgAlarmStatusInt(mgAlarmStatus);
+        device.setAlarmStatusInt(alarmStatus);
+
+
+        // Only alarmStatus 0 gets the app color. Every non-zero status is shown in
+        // red.
+        device.setColorId(alarmStatus == 0 ? appColor : redColor);
+        // e.g. washCycle 30 becomes "30天".
+        device.setUseCycle(json.getInteger("washCycle")+"天");
+        return device;
     }
 }

@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * No screen hands over a government id, so govId is 0. The rows are read the same way as in
+     * No screen hands over a government id, so govId is 0. The rows are read by
      * DeviceListActivity.
      */
     private void searchDevices() {
@@ -109,39 +109,7 @@ public class SearchActivity extends BaseActivity {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     int length = jsonArray == null ? 0 : jsonArray.size();
                     for (int i = 0; i < length; i++) {
-                        JSONObject json = jsonArray.getJSONObject(i);
-                        ItemMyDevice device = new ItemMyDevice();
-                        device.setId(json.getLongValue("id"));
-                        device.setAddress(json.getString("wholeAddress"));
-                        device.setDeviceName(json.getString("brand"));
-                        device.setTime(json.getString("createTime"));
-                        device.setDeviceNo(json.getString("deviceNo"));
-                        device.setUseDays(json.getString("useDay") + "天");
-                        JSONObject jsonObject1 = json.getJSONObject("deviceStatus");
-                        device.setOn(jsonObject1.getInteger("onlineStatus") == 1);
-                        int mgAlarmStatus = jsonObject1.getInteger("mgAlarm");
-
-                        int timeoutStatus = jsonObject1.getInteger("timeoutStatus");
-                        device.setTimeoutStatus(timeoutStatus == 0 ? "正常" : "报警");
-                        device.setTimeoutStatusInt(timeoutStatus);
-
-                        device.setDeviceModel("");
-                        int alarmStatus = jsonObject1.getInteger("alarmStatus");
-                        if (alarmStatus == 0) {
-                            device.setAlarmStatus("正常");
-                        }
-                        if (alarmStatus == 1) {
-                            device.setAlarmStatus("未清洗报警");
-                        }
-                        if (alarmStatus == 3) {
-                            device.setAlarmStatus("未清洗报警");
-                        }
-                        device.setMgAlarmStatusInt(mgAlarmStatus);
-                        device.setAlarmStatusInt(alarmStatus);
-
-                        device.setColorId(alarmStatus == 0 ? appColor : redColor);
-                        device.setUseCycle(json.getInteger("washCycle") + "天");
-                        devices.add(device);
+                        devices.add(DeviceListActivity.readDevice(jsonArray.getJSONObject(i), appColor, redColor));
                     }
                     adapter.notifyDataSetChanged();
                     if (length == 0) {
