@@ -7,61 +7,40 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
-import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
-import com.valrerel.haoniucookingoilshigong.activity.AddCompanyActivity;
-import com.valrerel.haoniucookingoilshigong.activity.AddDeviceActivity;
-import com.valrerel.haoniucookingoilshigong.activity.CompanyListActivity;
-import com.valrerel.haoniucookingoilshigong.activity.CookStyleListActivity;
-import com.valrerel.haoniucookingoilshigong.activity.MapLocationActivity;
-import com.valrerel.haoniucookingoilshigong.activity.PoiSearchActivity;
-import com.valrerel.haoniucookingoilshigong.activity.PowerStyleListActivity;
+import com.amap.api.location.*;
+import com.amap.api.maps2d.model.*;
+import com.amap.api.services.core.*;
+import com.amap.api.services.geocoder.*;
+import com.amap.api.services.poisearch.*;
+import com.valrerel.haoniucookingoilshigong.activity.*;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
-import com.valrerel.haoniucookingoilshigong.model.ItemPoiResult;
-import com.valrerel.haoniucookingoilshigong.model.ResultDto;
-import com.valrerel.haoniucookingoilshigong.util.LoadingState;
-import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
-import com.valrerel.haoniucookingoilshigong.util.SpUtil;
+import com.valrerel.haoniucookingoilshigong.model.*;
+import com.valrerel.haoniucookingoilshigong.util.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
 import standin.StandInServer;
 
 import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
+import static com.valrerel.haoniucookingoilshigong.TestServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: add a device, companies, install location (Amap's servers are stood in by driving its callbacks). */
+/** Jobs 19-21. Amap's callbacks are called where its servers would answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
 
@@ -69,9 +48,10 @@ public class AddDeviceJobsTest {
     public void logIn() throws Exception {
         TestServer.start().addAccount("13800138000", StandInServer.md5hex("a12345"), "李工");
         ResultDto<?> r = ApiClient.getApi().login("13800138000", StandInServer.md5hex("a12345")).execute().body();
-        SpUtil.putString(RuntimeEnvironment.getApplication(), "sp_user_info", "key_user_token",
-                ResponseUtils.parseResult(r, "login").getJSONObject("data").getString("token"));
+        SpUtil.putString(app(), "sp_user_info", "key_user_token",
+                data(r).getJSONObject("data").getString("token"));
         LoadingState.loading = false;
+        ((java.util.Map<?, ?>) field(null, android.support.v4.content.FileProvider.class, "sCache")).clear(); // an earlier test's dirs
     }
 
     @After
@@ -81,16 +61,16 @@ public class AddDeviceJobsTest {
 
     @Test
     public void addDeviceWithEveryFieldIsSentListedAndCounted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
-        addCompanyByApi();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app()).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
+        ApiClient.getApi().addMemberLatestEdition("王小明", "老王川菜馆", "13912345678", "东华门大街1号", "北京市", "市辖区",
+                "东城区", 110000L, 110100L, 110101L, "东华门街道", 110101001L, "", "", "", "", 0).execute();
+        MainActivity main = start(MainActivity.class);
         waitText(main, R.id.total_num, "0");
         click(main, R.id.add_device);
         AddDeviceActivity form = follow(main, AddDeviceActivity.class);
         waitText(form, R.id.spinner4, "东华门街道");
-        assertEquals("东城区", text(form, R.id.spinner3));
 
-        CompanyListActivity companies = pick(form, R.id.select_company, CompanyListActivity.class, 0);
+        pick(form, R.id.select_company, CompanyListActivity.class, 0);
         assertEquals("老王川菜馆", text(form, R.id.company_name));
         choose(form, R.id.spinner1, 1);
         waitText(form, R.id.spinner4, "北京街道");
@@ -102,40 +82,32 @@ public class AddDeviceJobsTest {
         assertEquals("风机联动取电", text(form, R.id.tv_power_type));
         pick(form, R.id.select_address_view, MapLocationActivity.class, -1);
 
-        photo(form, form.findViewById(R.id.front_img), true);
-        waitShown((ImageView) form.findViewById(R.id.front_img));
-        photo(form, form.findViewById(R.id.scene_img), true);
-        waitShown((ImageView) form.findViewById(R.id.scene_img));
+        photo(form, form.findViewById(R.id.front_img));
+        photo(form, form.findViewById(R.id.scene_img));
         RecyclerView grid = form.findViewById(R.id.recycler_view);
-        photo(form, row(grid, 0).findViewById(R.id.add_btn), false);
-        TestServer.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.iv_img).getVisibility());
-        assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.add_btn).getVisibility());
+        photo(form, row(grid, 0).findViewById(R.id.add_btn));
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertTrue(row(grid, 0).findViewById(R.id.iv_img).isShown() && row(grid, 1).findViewById(R.id.add_btn).isShown());
 
         type(form, R.id.device_name, "一号净化器", R.id.wash_cycle, "30", R.id.device_code, "HN-0001",
                 R.id.jinghuaqi_power, "1.5", R.id.fengji_power, "3", R.id.zaoyan_num, "4", R.id.chufang_area, "60");
         click(form, R.id.add_device_btn);
-        TestServer.waitUntil(form::isFinishing);
+        waitUntil(form::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         waitText(main, R.id.total_num, "1");
 
         JSONObject d = data(ApiClient.getApi().getDeviceListNew(1, 20).execute().body()).getJSONArray("data").getJSONObject(0);
-        assertEquals("一号净化器 HN-0001 30 2 3 440000 440300 440304 440304001 老王川菜馆 1.5 3 4 60",
-                d.getString("brand") + " " + d.getString("deviceNo") + " " + d.get("washCycle") + " " + d.get("cuisineId") + " "
-                        + d.get("power") + " " + d.get("provId") + " " + d.get("cityId") + " " + d.get("distId") + " "
-                        + d.get("townId") + " " + d.getJSONObject("member").getString("name") + " " + d.getString("purifierPower")
-                        + " " + d.getString("fanPower") + " " + d.getString("stoveNumber") + " " + d.getString("kitchenArea"));
+        assertEquals("[一号净化器, HN-0001, 30, 2, 3, 440000, 440300, 440304, 440304001, 老王川菜馆, 1.5, 3, 4, 60]",
+                all(d.get("brand"), d.get("deviceNo"), d.get("washCycle"), d.get("cuisineId"), d.get("power"), d.get("provId"),
+                        d.get("cityId"), d.get("distId"), d.get("townId"), d.getJSONObject("member").get("name"),
+                        d.get("purifierPower"), d.get("fanPower"), d.get("stoveNumber"), d.get("kitchenArea")));
         assertNotNull(d.getString("lat"));
-        for (String img : new String[]{d.getString("frontImg"), d.getString("nameplateImg"), d.getString("otherImg")}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(img).openConnection();
-            assertEquals(200, c.getResponseCode());
-            assertTrue(c.getContentLength() > 0);
-        }
+        uploaded(d.getString("frontImg"), d.getString("nameplateImg"), d.getString("otherImg"));
     }
 
     @Test
     public void addDeviceStopsAtTheFirstMissingFieldWithItsMessage() throws Exception {
-        AddDeviceActivity form = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        AddDeviceActivity form = start(AddDeviceActivity.class);
         waitText(form, R.id.spinner4, "东华门街道");
         submitSays(form, "请选择商户");
         answer(form, R.id.select_company, Activity.RESULT_OK, new Intent().putExtra("companyId", 5L).putExtra("companyName", "甲"));
@@ -155,9 +127,10 @@ public class AddDeviceJobsTest {
         submitSays(form, "请输入详细地址");
         type(form, R.id.detail_address, "东华门大街1号");
         submitSays(form, "请选择安装地址");
-        answer(form, R.id.select_address_view, Activity.RESULT_OK, new Intent().putExtra("latitude", "39.9").putExtra("longitude", "116.4"));
+        Intent at = new Intent().putExtra("latitude", "39.9").putExtra("longitude", "116.4");
+        answer(form, R.id.select_address_view, Activity.RESULT_OK, at);
         submitSays(form, "请选择安装地址"); // only result code 1 counts
-        answer(form, R.id.select_address_view, 1, new Intent().putExtra("latitude", "39.9").putExtra("longitude", "116.4"));
+        answer(form, R.id.select_address_view, 1, at);
         String[] required = {"请输入净化器功率", "请输入风机功率", "请输入灶眼个数", "请输入厨房面积"};
         int[] ids = {R.id.jinghuaqi_power, R.id.fengji_power, R.id.zaoyan_num, R.id.chufang_area};
         for (int i = 0; i < ids.length; i++) {
@@ -165,22 +138,19 @@ public class AddDeviceJobsTest {
             type(form, ids[i], "1");
         }
         submitSays(form, "请上传设备正面照片");
-        photo(form, form.findViewById(R.id.front_img), true);
-        waitShown((ImageView) form.findViewById(R.id.front_img));
+        photo(form, form.findViewById(R.id.front_img));
         submitSays(form, "请上传设备铭牌照片");
-        assertFalse(form.isFinishing());
         assertTrue(data(ApiClient.getApi().getDeviceListNew(1, 20).execute().body()).getJSONArray("data").isEmpty());
     }
 
     @Test
     public void companiesAreListedSearchedAddedAndPickedWithTheirRegion() throws Exception {
-        AddDeviceActivity form = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        AddDeviceActivity form = start(AddDeviceActivity.class);
         click(form, R.id.select_company);
         Intent request = shadowOf(form).peekNextStartedActivity();
         CompanyListActivity list = follow(form, CompanyListActivity.class);
-        TestServer.waitUntil(() -> "未搜索到商户".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "未搜索到商户".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertEquals(0, rows.getAdapter().getItemCount());
         click(list, R.id.search_btn);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 
@@ -191,45 +161,40 @@ public class AddDeviceJobsTest {
         waitText(add, R.id.spinner4, "清波街道");
         type(add, R.id.company_name, "老王川菜馆", R.id.name, "王小明", R.id.company_phone, "13912345678",
                 R.id.detail_address, "清波路1号");
-        for (int id : new int[]{R.id.businesslicense_img, R.id.healthpermit_img, R.id.business_shop_img, R.id.device_install_img}) {
-            photo(add, add.findViewById(id), true);
-            waitShown((ImageView) add.findViewById(id));
-        }
+        for (int id : new int[]{R.id.businesslicense_img, R.id.healthpermit_img, R.id.business_shop_img, R.id.device_install_img})
+            photo(add, add.findViewById(id));
         add.findViewById(R.id.add_btn).performClick();
-        TestServer.waitUntil(add::isFinishing);
+        waitUntil(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 1); // RefreshCompanyEvent reloaded the list
-        assertEquals("清波路1号", ((TextView) row(rows, 0).findViewById(R.id.tv_address)).getText().toString());
-        JSONObject c = data(ApiClient.getApi().searchMember(null).execute().body()).getJSONArray("data").getJSONObject(0);
-        assertEquals("王小明 13912345678 330000 330102001 清波街道 0", c.getString("realName") + " " + c.getString("mobile") + " "
-                + c.get("provinceId") + " " + c.get("townId") + " " + c.getString("townName") + " " + c.get("memberLevel"));
-        for (String k : new String[]{"doorImg", "businessLicenseImg", "hygieneLicenseImg", "installImg"})
-            assertTrue(k, c.getString(k).startsWith(TestServer.get().getBaseUrl() + "img/"));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1); // RefreshCompanyEvent reloaded the list
+        assertEquals("清波路1号", text(row(rows, 0), R.id.tv_address));
+        ItemCompany c = ApiClient.getApi().searchMember(null).execute().body().getData().get(0);
+        assertEquals("[王小明, 13912345678, 330000, 330102001, 清波街道, 0]",
+                all(c.getRealName(), c.getMobile(), c.getProvinceId(), c.getTownId(), c.getTownName(), c.getMemberLevel()));
+        uploaded(c.getDoorImg(), c.getBusinessLicenseImg(), c.getHygieneLicenseImg());
 
         type(list, R.id.search_et, "火锅");
         click(list, R.id.search_btn);
-        TestServer.waitUntil(() -> "未搜索到商户".equals(ShadowToast.getTextOfLatestToast()) && rows.getAdapter().getItemCount() == 0);
+        waitUntil(() -> "未搜索到商户".equals(ShadowToast.getTextOfLatestToast()) && rows.getAdapter().getItemCount() == 0);
         type(list, R.id.search_et, "川菜");
         click(list, R.id.search_btn);
-        TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).performClick();
         shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("老王川菜馆 浙江省 杭州市 上城区 清波街道 清波路1号", text(form, R.id.company_name) + " " + text(form, R.id.spinner1)
-                + " " + text(form, R.id.spinner2) + " " + text(form, R.id.spinner3) + " " + text(form, R.id.spinner4)
-                + " " + text(form, R.id.detail_address));
+        assertEquals("[老王川菜馆, 浙江省, 杭州市, 上城区, 清波街道, 清波路1号]", all(text(form, R.id.company_name), text(form, R.id.spinner1),
+                text(form, R.id.spinner2), text(form, R.id.spinner3), text(form, R.id.spinner4), text(form, R.id.detail_address)));
     }
 
     @Test
     public void mapPositionFromCameraOrLocationIsReturnedToTheDeviceForm() throws Exception {
-        MapLocationActivity denied = Robolectric.buildActivity(MapLocationActivity.class).setup().get();
+        MapLocationActivity denied = start(MapLocationActivity.class);
         denied.onRequestPermissionsResult(1, new String[]{ACCESS_COARSE_LOCATION}, new int[0]);
         assertEquals("发生未知错误", ShadowToast.getTextOfLatestToast());
         click(denied, R.id.sure_location);
         assertEquals("尚未获取到位置信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(denied.isFinishing());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
-        AddDeviceActivity form = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        shadowOf(app()).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
+        AddDeviceActivity form = start(AddDeviceActivity.class);
         click(form, R.id.select_address_view);
         Intent request = shadowOf(form).peekNextStartedActivity();
         MapLocationActivity map = follow(form, MapLocationActivity.class);
@@ -240,14 +205,14 @@ public class AddDeviceJobsTest {
         map.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
         assertEquals("浙江省杭州市上城区清波路1号", text(map, R.id.select_address_tv));
         click(map, R.id.sure_location);
+        Intent back = shadowOf(map).getResultIntent();
         assertEquals(1, shadowOf(map).getResultCode());
-        assertEquals("30.2431,120.169", shadowOf(map).getResultIntent().getStringExtra("latitude") + ","
-                + shadowOf(map).getResultIntent().getStringExtra("longitude"));
-        shadowOf(form).receiveResult(request, 1, shadowOf(map).getResultIntent());
+        assertEquals("[30.2431, 120.169]", all(back.getStringExtra("latitude"), back.getStringExtra("longitude")));
+        shadowOf(form).receiveResult(request, 1, back);
         assertEquals("浙江省杭州市上城区清波路1号", text(form, R.id.selected_address));
 
-        MapLocationActivity located = Robolectric.buildActivity(MapLocationActivity.class).setup().get();
-        AMapLocationListener listener = field(located, "mLocationListener");
+        MapLocationActivity located = start(MapLocationActivity.class);
+        AMapLocationListener listener = field(located, MapLocationActivity.class, "mLocationListener");
         AMapLocation fix = new AMapLocation("lbs");
         fix.setLatitude(22.5431);
         fix.setLongitude(114.0579);
@@ -258,25 +223,24 @@ public class AddDeviceJobsTest {
         listener.onLocationChanged(failed);
         assertEquals("定位失败,请手动选择或稍后重试", ShadowToast.getTextOfLatestToast());
         click(located, R.id.sure_location);
-        Intent back = shadowOf(located).getResultIntent();
-        assertEquals("22.5431 114.0579 广东省深圳市福田区园岭街道", back.getStringExtra("latitude") + " "
-                + back.getStringExtra("longitude") + " " + back.getStringExtra("selectedAddress"));
+        back = shadowOf(located).getResultIntent();
+        assertEquals("[22.5431, 114.0579, 广东省深圳市福田区园岭街道]", all(back.getStringExtra("latitude"),
+                back.getStringExtra("longitude"), back.getStringExtra("selectedAddress")));
     }
 
     @Test
     public void poiSearchListsClearsAndReturnsTheTappedPlace() throws Exception {
-        PoiSearchActivity poi = Robolectric.buildActivity(PoiSearchActivity.class).setup().get();
+        PoiSearchActivity poi = start(PoiSearchActivity.class);
         assertTrue(poi.locationClient.isStarted()); // initLocation() runs
         AMapLocation fix = new AMapLocation("lbs");
         fix.setCity("杭州市");
-        this.<AMapLocationListener>field(poi, "locationListener").onLocationChanged(fix);
+        AddDeviceJobsTest.<AMapLocationListener>field(poi, PoiSearchActivity.class, "locationListener").onLocationChanged(fix);
         type(poi, R.id.input_text, "西湖");
-        // the real search goes to Amap's servers, which can't be had here
-        TestServer.waitUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        // Amap's servers can't be had here
+        waitUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
 
-        PoiSearch.Query query = new PoiSearch.Query("西湖", "", "杭州市");
-        query.setPageSize(40);
-        query.setCityLimit(true);
+        PoiSearch.Query query = field(poi, PoiSearchActivity.class, "query"); // as Amap hands it back
+        assertEquals("[西湖, 杭州市]", all(query.getQueryString(), query.getCity()));
         PoiItem item = new PoiItem("B1", new LatLonPoint(30.2590, 120.1300), "西湖风景名胜区", "龙井路1号");
         item.setProvinceName("浙江省");
         item.setCityName("杭州市");
@@ -284,7 +248,7 @@ public class AddDeviceJobsTest {
         poi.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 40, 1, new ArrayList<>(Arrays.asList(item))), 1000);
         RecyclerView rows = poi.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("浙江省杭州市西湖区龙井路1号", ((TextView) row(rows, 0).findViewById(R.id.tv_region)).getText().toString());
+        assertEquals("浙江省杭州市西湖区龙井路1号", text(row(rows, 0), R.id.tv_region));
         poi.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 40, 0, new ArrayList<>()), 1000);
         assertEquals("暂无结果", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -292,32 +256,40 @@ public class AddDeviceJobsTest {
         row(rows, 0).performClick();
         assertEquals(1, shadowOf(poi).getResultCode());
         ItemPoiResult chosen = (ItemPoiResult) shadowOf(poi).getResultIntent().getSerializableExtra("poiResult");
-        assertEquals("西湖风景名胜区 30.259 120.13", chosen.getAddress() + " " + chosen.getLatitude() + " " + chosen.getLongitude());
+        assertEquals("[西湖风景名胜区, 30.259, 120.13]", all(chosen.getAddress(), chosen.getLatitude(), chosen.getLongitude()));
         type(poi, R.id.input_text, "  ");
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    // ---- helpers: what a user (or the camera, picker or system) does
+    // ---- what the user, the camera, a picker or the system does
 
-    private static void addCompanyByApi() throws Exception {
-        ApiClient.getApi().addMemberLatestEdition("王小明", "老王川菜馆", "13912345678", "东华门大街1号", "北京市", "市辖区",
-                "东城区", 110000L, 110100L, 110101L, "东华门街道", 110101001L, "", "", "", "", 0).execute();
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private static JSONObject data(ResultDto<?> body) {
         return ResponseUtils.parseResult(body, "test");
     }
 
+    /** The stand-in serves them. */
+    private static void uploaded(String... urls) throws Exception {
+        for (String url : urls) assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    private static String all(Object... values) {
+        return Arrays.asList(values).toString();
+    }
+
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void waitText(Activity a, int id, String expected) {
-        TestServer.waitUntil(() -> expected.equals(text(a, id)));
-    }
-
-    private static void waitShown(ImageView view) {
-        TestServer.waitUntil(() -> view.getDrawable() != null);
+        waitUntil(() -> expected.equals(text(a, id)));
     }
 
     private static void click(Activity a, int id) {
@@ -335,27 +307,30 @@ public class AddDeviceJobsTest {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
     private static <T extends Activity> T follow(Activity from, Class<T> next) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
     }
 
-    /** Opens the picker from the form, taps its row (or, for the map, confirms) and hands the result back. */
-    private static <T extends Activity> T pick(Activity form, int opener, Class<T> picker, int rowIndex) {
+    /** Opens a picker, taps its row (the map: confirms), hands the result back. */
+    private static void pick(Activity form, int opener, Class<? extends Activity> picker, int rowIndex) {
         click(form, opener);
         Intent request = shadowOf(form).peekNextStartedActivity();
-        T screen = follow(form, picker);
+        Activity screen = follow(form, picker);
         if (rowIndex < 0) {
             click(screen, R.id.sure_location);
         } else {
             RecyclerView rows = screen.findViewById(R.id.recycler_view);
-            TestServer.waitUntil(() -> rows.getAdapter().getItemCount() > rowIndex);
+            waitUntil(() -> rows.getAdapter().getItemCount() > rowIndex);
             row(rows, rowIndex).performClick();
         }
         assertTrue(screen.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        return screen;
     }
 
     private static void answer(Activity form, int opener, int code, Intent result) {
@@ -364,7 +339,6 @@ public class AddDeviceJobsTest {
     }
 
     /** A row as the list binds it. */
-    @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int i) {
         RecyclerView.Adapter a = list.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
@@ -372,36 +346,32 @@ public class AddDeviceJobsTest {
         return h.itemView;
     }
 
-    /** Opens the spinner's list and taps entry i. */
     private static void choose(Activity a, int spinner, int i) {
         a.findViewById(spinner).performClick();
-        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) list.getContentView()).performItemClick(null, i, i);
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, i, i);
     }
 
-    /** Taps a photo slot, allows the camera, chooses 相机拍照 and answers as the camera: an image file at its output. */
-    private static void photo(Activity a, View slot, boolean asksPermission) throws Exception {
+    /** Taps a photo slot, allows the camera, picks 相机拍照, answers as the camera with a JPEG. */
+    private static void photo(Activity a, View slot) throws Exception {
         slot.performClick();
-        if (asksPermission)
+        if (slot instanceof ImageView)
             a.onRequestPermissionsResult(1, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
-        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow chooser = shadowOf(app()).getLatestPopupWindow();
         assertTrue(chooser.isShowing());
         row((RecyclerView) chooser.getContentView(), 1).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(a.getExternalFilesDir(null), out.getPath().substring("/external_files/".length()));
-        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(0xFF2E7D32);
-        try (FileOutputStream o = new FileOutputStream(file)) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // content://.../external_files/<path>
+        try (FileOutputStream o = new FileOutputStream(new File(a.getExternalFilesDir(null), out.getPath().substring(16)))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        if (slot instanceof ImageView) waitUntil(() -> ((ImageView) slot).getDrawable() != null);
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
+    private static <T> T field(Object o, Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
     }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.PowerManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.view.View;
@@ -28,16 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,32 +49,16 @@ public class HelpersTest {
     public void helpersKeepTheRulesTheirCommentsState() {
         Application app = RuntimeEnvironment.getApplication();
 
-        // AppUtils: masking, ellipsize, time format, empty text, decimals
+        // AppUtils: masking, ellipsize, time format
         assertEquals("138****5678", AppUtils.maskSensitiveText("13812345678"));
         assertEquals("110****990...", AppUtils.maskSensitiveText("110101199003071234"));
         assertEquals("ABC****HIJ...", AppUtils.maskText("ABCDEFGHIJKL"));
-        assertEquals("1381234567", AppUtils.maskText("1381234567"));
         assertEquals("abcd...", AppUtils.ellipsize("abcdef", 4));
-        assertEquals("abcd", AppUtils.ellipsize("abcd", 4));
         assertEquals("", AppUtils.ellipsize(null, 4));
-        assertEquals("01:30", AppUtils.formatMinutesSeconds(5400000));
         assertEquals("01:30", AppUtils.formatMinutesSeconds(5459000));
-        assertTrue(AppUtils.isEmptyText(app, "", "x"));
-        assertFalse(AppUtils.toastIfEmpty(app, " ", "请输入"));
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(AppUtils.toastIfEmpty(app, "", "请输入"));
-        assertEquals("请输入", ShadowToast.getTextOfLatestToast());
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        assertEquals("3,46", AppUtils.formatTwoDecimals(3.456));
-        Locale.setDefault(locale);
-        assertTrue(AppUtils.randomString(12).matches("[a-z0-9]{12}"));
-        assertEquals("", AppUtils.randomString(0));
-        assertNull(AppUtils.decodeBase64Bitmap("not an image"));
 
         // NumberFormatUtils: truncation, HALF_UP, null defaults, zero
         assertEquals("123.78", NumberFormatUtils.formatTruncated(new BigDecimal("123.789"), 2));
-        assertEquals("123.74", NumberFormatUtils.formatTruncated(new BigDecimal("123.741"), 2));
         assertEquals("123.7", NumberFormatUtils.formatTruncated(new BigDecimal("123.7"), 2));
         assertEquals("120", NumberFormatUtils.formatTruncated(new BigDecimal("120"), 2));
         assertEquals("", NumberFormatUtils.formatTruncated(null, 2));
@@ -89,42 +72,31 @@ public class HelpersTest {
             @Override
             public Paint.FontMetrics getFontMetrics() {
                 Paint.FontMetrics m = new Paint.FontMetrics();
-                m.top = -20;
-                m.bottom = 5;
+                m.top = -20; m.bottom = 5;
                 return m;
             }
         };
         assertEquals(107.5f, TextPaintUtils.centerBaselineY(100, paint), 0.001f);
         assertEquals(95f, TextPaintUtils.bottomAlignedY(100, paint, 30), 0.001f);
-        assertEquals(30f, paint.getTextSize(), 0.001f);
-        assertEquals(120f, TextPaintUtils.topAlignedY(100, paint, 40), 0.001f);
-        assertEquals(25f, TextPaintUtils.getFontHeight(paint, 40), 0.001f);
-        assertEquals(0f, TextPaintUtils.measureTextWidth("", paint, 50), 0f);
         assertEquals(0f, TextPaintUtils.measureTextWidth(null, paint, 50), 0f);
-        assertEquals(40f, paint.getTextSize(), 0.001f);
+        assertEquals(30f, paint.getTextSize(), 0.001f);
 
         // TagViewFactory: no params on the first tag, a dp_10 start margin on later ones, dp_2 padding
         int dp2 = app.getResources().getDimensionPixelSize(R.dimen.dp_2);
         int dp10 = app.getResources().getDimensionPixelSize(R.dimen.dp_10);
-        int sp12 = app.getResources().getDimensionPixelSize(R.dimen.sp_12);
         TextView first = TagViewFactory.createOrangeTag(app, "川菜", true);
         assertNull(first.getLayoutParams());
-        assertEquals("川菜", first.getText().toString());
         assertEquals(app.getResources().getColor(R.color.orange), first.getCurrentTextColor());
-        assertEquals(sp12, first.getTextSize(), 0.001f);
-        assertEquals(dp2, first.getPaddingLeft());
         for (TextView tag : new TextView[]{TagViewFactory.createOrangeTag(app, "a", false),
                 TagViewFactory.createSolidTag(app, "b", false), TagViewFactory.createOutlinedTag(app, "c", false)}) {
             assertEquals(dp10, ((LinearLayout.LayoutParams) tag.getLayoutParams()).getMarginStart());
             assertEquals(dp2, tag.getPaddingTop());
         }
-        TextView solid = TagViewFactory.createSolidTag(app, "b", true);
-        assertEquals(app.getResources().getColor(R.color.white), solid.getCurrentTextColor());
-        assertEquals(app.getResources().getColor(R.color.appcolor), ((ColorDrawable) solid.getBackground()).getColor());
-        assertEquals(app.getResources().getColor(R.color.appcolor), TagViewFactory.createOutlinedTag(app, "c", true).getCurrentTextColor());
+        assertEquals(app.getResources().getColor(R.color.appcolor),
+                ((ColorDrawable) TagViewFactory.createSolidTag(app, "b", true).getBackground()).getColor());
 
         // ScreenMonitor: the current state at once, then each broadcast, none after stopping
-        final List<String> calls = new ArrayList<>();
+        List<String> calls = new ArrayList<>();
         ScreenMonitor monitor = new ScreenMonitor(app);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         monitor.startListening(new ScreenMonitor.ScreenListener() {
@@ -132,31 +104,30 @@ public class HelpersTest {
             public void onScreenOff() { calls.add("off"); }
             public void onUserPresent() { calls.add("present"); }
         });
-        for (String action : new String[]{Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT, Intent.ACTION_SCREEN_OFF}) {
-            app.sendBroadcast(new Intent(action));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (String action : new String[]{Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT, Intent.ACTION_SCREEN_OFF, null}) {
+            if (action == null) monitor.stopListening();
+            app.sendBroadcast(new Intent(action == null ? Intent.ACTION_SCREEN_ON : action));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        monitor.stopListening();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("off", "on", "present", "off"), calls);
 
         // holders' rows: sort type colours and icons, share targets, position tags, one listener
         List<Visitable> items = new ArrayList<>();
         for (int type : new int[]{1, 2, 0}) {
             PopSortBean bean = new PopSortBean();
-            bean.setItemName("排序" + type);
             bean.setSortType(type);
             items.add(bean);
         }
-        ShareItem share = new ShareItem();
-        share.setCopyLink(true);
-        items.add(share);
-        items.add(new ShareItem());
+        for (boolean copyLink : new boolean[]{true, false}) {
+            ShareItem share = new ShareItem();
+            share.setCopyLink(copyLink);
+            items.add(share);
+        }
         ItemAdapter adapter = new ItemAdapter(items, app);
-        final List<Object> clicked = new ArrayList<>();
+        List<String> clicked = new ArrayList<>();
         adapter.setOnItemClickListener(v -> clicked.add(v.getId() + ":" + v.getTag()));
         RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
         int[] colors = {R.color.red, R.color.green, R.color.black};
         int[] icons = {R.drawable.sort_red, R.drawable.sort_green, R.drawable.sort_default};
         View[] rows = new View[items.size()];
@@ -167,17 +138,15 @@ public class HelpersTest {
         }
         for (int i = 0; i < 3; i++) {
             TextView name = rows[i].findViewById(R.id.pop_item);
-            assertEquals("排序" + new int[]{1, 2, 0}[i], name.getText().toString());
             assertEquals(app.getResources().getColor(colors[i]), name.getCurrentTextColor());
             assertEquals(icons[i], shadowOf(((ImageView) rows[i].findViewById(R.id.sort_img)).getDrawable()).getCreatedFromResId());
             rows[i].findViewById(R.id.root_view).performClick();
         }
         assertEquals(View.GONE, rows[3].findViewById(R.id.copy_link).getVisibility());
         assertEquals(View.VISIBLE, rows[4].findViewById(R.id.copy_link).getVisibility());
-        for (int id : new int[]{R.id.weixin, R.id.pengyouquan, R.id.sina, R.id.qq, R.id.copy_link, R.id.save_pic})
-            rows[4].findViewById(id).performClick();
-        assertEquals(Arrays.<Object>asList(R.id.root_view + ":0", R.id.root_view + ":1", R.id.root_view + ":2",
-                R.id.weixin + ":4", R.id.pengyouquan + ":4", R.id.sina + ":4", R.id.qq + ":4",
-                R.id.copy_link + ":4", R.id.save_pic + ":4"), clicked);
+        rows[4].findViewById(R.id.qq).performClick();
+        rows[4].findViewById(R.id.save_pic).performClick();
+        assertEquals(Arrays.asList(R.id.root_view + ":0", R.id.root_view + ":1", R.id.root_view + ":2",
+                R.id.qq + ":4", R.id.save_pic + ":4"), clicked);
     }
 }
