@@ -22,7 +22,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -41,10 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
-    private boolean mManualLoadMore = false;
-    private boolean mNoMoreData = false;
 
     private float mDownY;
     private float mDragStartY;
@@ -53,7 +49,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final Runnable mAutoFinishRefresh = new Runnable() {
         @Override
         public void run() {
-            finishRefresh();
+            finishRefresh(true);
         }
     };
 
@@ -89,47 +85,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Setting a load-more listener turns load-more on, unless setEnableLoadMore was called. */
+    /** Setting a load-more listener turns load-more on. */
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        if (!mManualLoadMore) {
-            mEnableLoadMore = listener != null;
-        }
+        mEnableLoadMore = listener != null;
         return this;
-    }
-
-    @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        setOnRefreshListener(listener);
-        setOnLoadMoreListener(listener);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mManualLoadMore = true;
-        mEnableLoadMore = enabled;
-        return this;
-    }
-
-    /** With no more data a pull-up no longer loads; the footer says so. */
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
-        mNoMoreData = noMoreData;
-        updateTexts();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishRefresh() {
-        return finishRefresh(true);
     }
 
     /** Ends a running refresh: the state goes back to None and the header closes. */
@@ -143,11 +104,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore() {
-        return finishLoadMore(true);
-    }
-
     /** Ends a running load-more: the state goes back to None and the footer closes. */
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
@@ -158,27 +114,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        finishLoadMore(true);
-        setNoMoreData(true);
-        return this;
-    }
-
-    /** Starts a refresh as if pulled, when idle and refresh is enabled; true if it started. */
+    /** Starts a refresh as if pulled, when idle; true if it started. */
     @Override
     public boolean autoRefresh() {
-        if (mState != RefreshState.None || !mEnableRefresh) {
+        if (mState != RefreshState.None) {
             return false;
         }
         startRefresh();
         return true;
     }
 
-    /** Starts a load-more as if pulled, when idle, enabled and not out of data; true if it started. */
+    /** Starts a load-more as if pulled, when idle and enabled; true if it started. */
     @Override
     public boolean autoLoadMore() {
-        if (mState != RefreshState.None || !mEnableLoadMore || mNoMoreData) {
+        if (mState != RefreshState.None || !mEnableLoadMore) {
             return false;
         }
         startLoadMore();
@@ -226,9 +175,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 mHeader.setText("下拉可以刷新");
                 break;
         }
-        if (mNoMoreData) {
-            mFooter.setText("没有更多数据了");
-        } else if (mState == RefreshState.ReleaseToLoad) {
+        if (mState == RefreshState.ReleaseToLoad) {
             mFooter.setText("释放立即加载");
         } else if (mState == RefreshState.Loading) {
             mFooter.setText("正在加载...");
@@ -299,11 +246,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return;
         }
         float dy = y - mDownY;
-        if (dy > mTouchSlop && mEnableRefresh && !contentCanScroll(-1)) {
+        if (dy > mTouchSlop && !contentCanScroll(-1)) {
             mDragging = true;
             mDragStartY = mDownY + mTouchSlop;
             setState(RefreshState.PullDownToRefresh);
-        } else if (dy < -mTouchSlop && mEnableLoadMore && !mNoMoreData && !contentCanScroll(1)) {
+        } else if (dy < -mTouchSlop && mEnableLoadMore && !contentCanScroll(1)) {
             mDragging = true;
             mDragStartY = mDownY - mTouchSlop;
             setState(RefreshState.PullUpToLoad);

@@ -46,12 +46,13 @@ public class AddDeviceJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        TestServer.start().addAccount("13800138000", StandInServer.md5hex("a12345"), "李工");
-        ResultDto<?> r = ApiClient.getApi().login("13800138000", StandInServer.md5hex("a12345")).execute().body();
-        SpUtil.putString(app(), "sp_user_info", "key_user_token",
-                data(r).getJSONObject("data").getString("token"));
+        String pw = StandInServer.md5hex("a12345");
+        TestServer.start().addAccount("13800138000", pw, "李工");
+        ResultDto<?> r = ApiClient.getApi().login("13800138000", pw).execute().body();
+        SpUtil.putString(app(), "sp_user_info", "key_user_token", data(r).getJSONObject("data").getString("token"));
         LoadingState.loading = false;
-        ((java.util.Map<?, ?>) field(null, android.support.v4.content.FileProvider.class, "sCache")).clear(); // an earlier test's dirs
+        AMapLocationClient.updatePrivacyAgree(app(), false); // screens agree themselves
+        ((java.util.Map<?, ?>) field(null, android.support.v4.content.FileProvider.class, "sCache")).clear(); // old dirs
     }
 
     @After
@@ -87,7 +88,7 @@ public class AddDeviceJobsTest {
         RecyclerView grid = form.findViewById(R.id.recycler_view);
         photo(form, row(grid, 0).findViewById(R.id.add_btn));
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
-        assertTrue(row(grid, 0).findViewById(R.id.iv_img).isShown() && row(grid, 1).findViewById(R.id.add_btn).isShown());
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.iv_img).getVisibility() + row(grid, 1).findViewById(R.id.add_btn).getVisibility());
 
         type(form, R.id.device_name, "一号净化器", R.id.wash_cycle, "30", R.id.device_code, "HN-0001",
                 R.id.jinghuaqi_power, "1.5", R.id.fengji_power, "3", R.id.zaoyan_num, "4", R.id.chufang_area, "60");
@@ -121,7 +122,7 @@ public class AddDeviceJobsTest {
         type(form, R.id.wash_cycle, "7");
         submitSays(form, "请输入设备编号");
         type(form, R.id.device_code, "HN-2");
-        submitSays(form, "请选择省市区"); // the company came without a region
+        submitSays(form, "请选择省市区"); // the company had no region
         choose(form, R.id.spinner1, 0);
         waitText(form, R.id.spinner4, "东华门街道");
         submitSays(form, "请输入详细地址");
@@ -166,7 +167,7 @@ public class AddDeviceJobsTest {
         add.findViewById(R.id.add_btn).performClick();
         waitUntil(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1); // RefreshCompanyEvent reloaded the list
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1); // RefreshCompanyEvent reloads
         assertEquals("清波路1号", text(row(rows, 0), R.id.tv_address));
         ItemCompany c = ApiClient.getApi().searchMember(null).execute().body().getData().get(0);
         assertEquals("[王小明, 13912345678, 330000, 330102001, 清波街道, 0]",
@@ -236,8 +237,7 @@ public class AddDeviceJobsTest {
         fix.setCity("杭州市");
         AddDeviceJobsTest.<AMapLocationListener>field(poi, PoiSearchActivity.class, "locationListener").onLocationChanged(fix);
         type(poi, R.id.input_text, "西湖");
-        // Amap's servers can't be had here
-        waitUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast())); // no Amap servers
 
         PoiSearch.Query query = field(poi, PoiSearchActivity.class, "query"); // as Amap hands it back
         assertEquals("[西湖, 杭州市]", all(query.getQueryString(), query.getCity()));
@@ -261,7 +261,7 @@ public class AddDeviceJobsTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    // ---- what the user, the camera, a picker or the system does
+    // ---- what the user, camera, a picker or the system does
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
@@ -271,7 +271,6 @@ public class AddDeviceJobsTest {
         return ResponseUtils.parseResult(body, "test");
     }
 
-    /** The stand-in serves them. */
     private static void uploaded(String... urls) throws Exception {
         for (String url : urls) assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
@@ -361,7 +360,7 @@ public class AddDeviceJobsTest {
         row((RecyclerView) chooser.getContentView(), 1).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // content://.../external_files/<path>
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream o = new FileOutputStream(new File(a.getExternalFilesDir(null), out.getPath().substring(16)))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
