@@ -135,10 +135,6 @@ public class StandInServer {
         return baseUrl;
     }
 
-    public int getPort() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -245,8 +241,6 @@ public class StandInServer {
             case "member/forgetPwd": return forgetPwd(p);
             case "member/changePwd": return changePwd(user, p);
             case "construction/deleteAccount": return deleteAccount(user, p);
-            case "member/getMember":
-            case "mobile/member/getUserInfo": return ok(publicAccount(user));
             case "construction/getDeviceList": return ok(deviceList(user, null));
             case "construction/getDeviceListNew": return ok(page(deviceList(user, null), intOf(p, "pageNo", 1), intOf(p, "limit", 20)));
             case "construction/searchNew": return ok(deviceList(user, p.get("keyword")));
@@ -273,22 +267,20 @@ public class StandInServer {
             case "city/getProvinces": return regionReply(0);
             case "city/getCities": return regionReply(longOf(p, "provincesId", -1));
             case "city/getDistricts": return regionReply(longOf(p, "cityId", -1));
-            case "city/getStreets": return regionReply(longOf(p, "countyId", -1));
             default: return fail(404, "接口不存在：" + path);
         }
     }
 
     /** Paths that need a logged-in user. */
     private static final Set<String> KNOWN = new HashSet<String>(Arrays.asList("member/changePwd",
-            "construction/deleteAccount", "member/getMember", "mobile/member/getUserInfo",
-            "construction/getDeviceList", "construction/getDeviceListNew", "construction/searchNew",
+            "construction/deleteAccount", "construction/getDeviceList", "construction/getDeviceListNew",
+            "construction/searchNew",
             "device/addDeviceLatestEdition", "device/deviceDataV1", "device/historyData", "banner/businessBanner",
             "construction/addMemberLatestEdition", "construction/searchMember", "uploadFile/uploadFileForImage",
             "construction/pushShopWash1", "construction/mineWashList", "construction/reportException",
             "construction/reportExceptionList", "construction/finishInspect", "construction/getInspectList",
             "message/getMessages", "alarm/getAlarmCount", "wy/companyPhone", "update/getDoc", "update/getVersion",
-            "device/cuisine", "device/powers", "city/getProvinces", "city/getCities", "city/getDistricts",
-            "city/getStreets"));
+            "device/cuisine", "device/powers", "city/getProvinces", "city/getCities", "city/getDistricts"));
 
     // ---------------------------------------------------------------- accounts
 

@@ -53,10 +53,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -96,7 +92,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** BannerConfig.CIRCLE_INDICATOR shows the dots, BannerConfig.NOT_INDICATOR hides them. */
+    /** BannerConfig.CIRCLE_INDICATOR shows the dots; any other style hides them. */
     public Banner setBannerStyle(int bannerStyle) {
         mBannerStyle = bannerStyle;
         return this;

@@ -4,9 +4,7 @@ package com.youth.banner;
 
 public class BannerConfig {
 
-    /** setBannerStyle: no indicator. */
-    public static final int NOT_INDICATOR = 0;
-    /** setBannerStyle: a row of dots, the current page's dot highlighted. */
+    /** setBannerStyle: a row of dots, the current page's dot highlighted; any other style hides them. */
     public static final int CIRCLE_INDICATOR = 1;
 
     /** setIndicatorGravity values. */

@@ -23,10 +23,6 @@ public class NiceSpinner extends AppCompatTextView {
     private List<?> mItems;
     private AdapterView.OnItemSelectedListener mListener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -131,8 +131,7 @@ public class AddHitchReportActivity extends BaseActivity {
     private static Bitmap currentBitmap;
     private MultipartBody uploadBody;
     /**
-     * Server URLs in upload order, at the same positions as their photos in imageList; deleting a
-     * photo drops its URL too. They are joined with commas on submit.
+     * Server URLs in upload order. They are joined with commas on submit.
      */
     List<String> uploadedUrls = new ArrayList<>();
     private String imageUrls;
@@ -425,8 +424,8 @@ public class AddHitchReportActivity extends BaseActivity {
     }
 
     /**
-     * Sends the fields collected in onClick. On code 200 it posts RefreshHitchListEvent and closes;
-     * otherwise it shows the server message and stays open.
+     * Sends the fields collected in onClick. On code 200 it posts RefreshHitchListEvent and closes; otherwise it
+     * shows the server message and stays open.
      */
     private void submitReport() {
 

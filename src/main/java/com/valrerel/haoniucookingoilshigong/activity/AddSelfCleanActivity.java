@@ -126,8 +126,8 @@ public class AddSelfCleanActivity extends BaseActivity  {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 ResponseUtils.parseResult(response.body(), "pushShopWash");
-                // Code 200 posts RefreshCleanEvent and then finishes. Any other code keeps the screen
-                // open and shows the server message.
+                // Code 200 posts RefreshCleanEvent and then finishes. Any other code keeps the screen open
+                // and shows the server message.
                 if (response.body().getCode() == 200) {
                     ToastUtils.showCenterMessage(AddSelfCleanActivity.this.context, "提交成功");
                     EventBus.getDefault().post(new RefreshCleanEvent());

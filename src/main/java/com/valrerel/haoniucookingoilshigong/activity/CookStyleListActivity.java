@@ -94,7 +94,7 @@ public class CookStyleListActivity extends BaseActivity {
                         // Without that tag, this unboxing fails.
                         int position = (int) view.getTag();
                         // The element at that position must be an ItemCookStyle. items only ever
-                        // receives getCookStyleList data.
+                        // receives getCuisineList data.
                         ItemCookStyle itemCookStyle = (ItemCookStyle) items.get(position);
                         Intent intent = new Intent();
                         intent.putExtra("cookStyleId", itemCookStyle.getId());

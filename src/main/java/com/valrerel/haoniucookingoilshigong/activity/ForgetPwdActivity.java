@@ -135,7 +135,7 @@ public class ForgetPwdActivity extends BaseActivity {
         DialogUtils.showLoadingDialog(context);
 
         // Only the new password is encrypted; the phone and code are sent as entered. The literal
-        // 1 is the same one passed to sendVerifyCode.
+        // 1 is the same one passed to sendMessageCode.
         ApiClient.getApi().forgetPwd(phoneNumber, 1, verifyCode, EncryptUtil.encrypt(newPassword)).enqueue(new BaseResultCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {

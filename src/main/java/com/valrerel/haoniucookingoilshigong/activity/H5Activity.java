@@ -3,7 +3,6 @@ package com.valrerel.haoniucookingoilshigong.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -36,10 +35,6 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void initView() {
         mTvToolbarTitle.setText(getIntent().getStringExtra("title"));
-        // The page draws itself with script, and links open inside this view rather than a
-        // browser.
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -23,11 +23,6 @@ public class ShowBigImgActivity extends BaseActivity {
     ViewPager viewPager;
 
     private ArrayList<String> imageList;
-    /**
-     * Whether a long press may save the image. Every caller passes false, so no save action is
-     * offered.
-     */
-    private boolean longClickSave;
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +33,7 @@ public class ShowBigImgActivity extends BaseActivity {
     protected void initView() {
         imageList = getIntent().getStringArrayListExtra("imageList");
         int index = getIntent().getIntExtra("id", 0);
-        longClickSave = getIntent().getBooleanExtra("longClickSave", false);
+        // The extra longClickSave is not read: every caller passes false, so no save is offered.
 
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.setCurrentItem(index);

@@ -46,12 +46,6 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        holder.bindData(items.get(position), position, this, (List) payloads);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bindData(items.get(position), position, this, Collections.<Integer>emptyList());
     }

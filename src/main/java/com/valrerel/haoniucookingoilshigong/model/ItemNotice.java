@@ -12,10 +12,6 @@ public class ItemNotice implements Visitable {
     private String alarmContent;
     private String time;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

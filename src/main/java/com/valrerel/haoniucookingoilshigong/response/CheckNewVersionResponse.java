@@ -6,7 +6,6 @@ package com.valrerel.haoniucookingoilshigong.response;
 public class CheckNewVersionResponse {
 
     private int versionCode;
-    private String versionName;
     private String downloadUrl;
 
     public int getVersionCode() {
@@ -15,14 +14,6 @@ public class CheckNewVersionResponse {
 
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getDownloadUrl() {
