@@ -157,9 +157,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        assertFalse(prefs().getBoolean("key_had_login", true));
-        assertEquals("", prefs().getString("key_user_token", "x"));
-        assertFalse(open(next).isFinishing());
+        assertLoggedOutTo(next);
     }
 
     @Test
@@ -172,9 +170,7 @@ public class AccountJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertFalse(prefs().getBoolean("key_had_login", true));
-        assertEquals("", prefs().getString("key_user_token", "x"));
-        assertFalse(open(next).isFinishing());
+        assertLoggedOutTo(next);
     }
 
     @Test
@@ -382,6 +378,13 @@ public class AccountJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The stored login is cleared and the login form opened by next stays open. */
+    private void assertLoggedOutTo(Intent next) {
+        assertFalse(prefs().getBoolean("key_had_login", true));
+        assertEquals("", prefs().getString("key_user_token", "x"));
+        assertFalse(open(next).isFinishing());
     }
 
     private SharedPreferences prefs() {
