@@ -10,6 +10,8 @@ import android.os.PowerManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,6 +64,8 @@ public class HelpersTest {
         assertEquals("123.7", NumberFormatUtils.formatTruncated(new BigDecimal("123.7"), 2));
         assertEquals("120", NumberFormatUtils.formatTruncated(new BigDecimal("120"), 2));
         assertEquals("", NumberFormatUtils.formatTruncated(null, 2));
+        assertEquals("0.000", NumberFormatUtils.formatTruncated(new BigDecimal("0.0000004567"), 3));
+        assertEquals("56", NumberFormatUtils.formatTruncated(new BigDecimal("56.789"), 0));
         assertEquals("2.35", NumberFormatUtils.formatTwoDecimals(new BigDecimal("2.345")));
         assertEquals("0.00", NumberFormatUtils.formatTwoDecimals(null));
         assertEquals("0", NumberFormatUtils.formatOrZero(null));
@@ -116,6 +120,7 @@ public class HelpersTest {
         for (int type : new int[]{1, 2, 0}) {
             PopSortBean bean = new PopSortBean();
             bean.setSortType(type);
+            bean.setItemName("sort" + type);
             items.add(bean);
         }
         for (boolean copyLink : new boolean[]{true, false}) {
@@ -131,22 +136,35 @@ public class HelpersTest {
         int[] colors = {R.color.red, R.color.green, R.color.black};
         int[] icons = {R.drawable.sort_red, R.drawable.sort_green, R.drawable.sort_default};
         View[] rows = new View[items.size()];
+        BaseViewHolder[] holders = new BaseViewHolder[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            BaseViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows[i] = holder.itemView;
+            holders[i] = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holders[i], i);
+            rows[i] = holders[i].itemView;
         }
         for (int i = 0; i < 3; i++) {
             TextView name = rows[i].findViewById(R.id.pop_item);
+            assertEquals("sort" + new int[]{1, 2, 0}[i], name.getText().toString());
             assertEquals(app.getResources().getColor(colors[i]), name.getCurrentTextColor());
             assertEquals(icons[i], shadowOf(((ImageView) rows[i].findViewById(R.id.sort_img)).getDrawable()).getCreatedFromResId());
             rows[i].findViewById(R.id.root_view).performClick();
         }
         assertEquals(View.GONE, rows[3].findViewById(R.id.copy_link).getVisibility());
         assertEquals(View.VISIBLE, rows[4].findViewById(R.id.copy_link).getVisibility());
+        adapter.bindViewHolder(holders[3], 4);
+        assertEquals(View.VISIBLE, rows[3].findViewById(R.id.copy_link).getVisibility());
         rows[4].findViewById(R.id.qq).performClick();
         rows[4].findViewById(R.id.save_pic).performClick();
         assertEquals(Arrays.asList(R.id.root_view + ":0", R.id.root_view + ":1", R.id.root_view + ":2",
                 R.id.qq + ":4", R.id.save_pic + ":4"), clicked);
+
+        // the device detail's second row of buttons is level, like the first
+        View detail = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme))
+                .inflate(R.layout.activity_device_detail, null);
+        detail.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        detail.layout(0, 0, 720, detail.getMeasuredHeight());
+        assertEquals(detail.findViewById(R.id.clean_record_btn).getTop(), detail.findViewById(R.id.fix_record_btn).getTop());
+        assertEquals(detail.findViewById(R.id.rl_data_record).getTop(), detail.findViewById(R.id.device_detail_btn).getTop());
     }
 }

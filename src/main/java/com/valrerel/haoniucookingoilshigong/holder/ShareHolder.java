@@ -29,6 +29,8 @@ public class ShareHolder extends BaseViewHolder<ShareItem> {
         // The copy-link entry is hidden only when the item has isCopyLink set.
         if (object.isCopyLink()) {
             copy_link.setVisibility(View.GONE);
+        } else {
+            copy_link.setVisibility(View.VISIBLE);
         }
 
         // Every target carries the same position tag. The listener has to use the view id to tell

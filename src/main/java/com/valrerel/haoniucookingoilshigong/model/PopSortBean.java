@@ -14,6 +14,10 @@ public class PopSortBean implements Visitable {
         return itemName;
     }
 
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
     public int getSortType() {
         return sortType;
     }

@@ -19,7 +19,7 @@ public class NumberFormatUtils {
         }
 
         // 转为字符串
-        String str = value.toString();
+        String str = value.toPlainString();
 
         // 查找小数点位置
         int dotIndex = str.indexOf(".");
@@ -29,7 +29,7 @@ public class NumberFormatUtils {
         }
 
         // 计算需要保留的总字符数：整数部分 + 小数部分 n 位
-        int endIndex = dotIndex + decimalPlaces + 1; // +1 是为了包含小数点本身
+        int endIndex = decimalPlaces == 0 ? dotIndex : dotIndex + decimalPlaces + 1; // +1 是为了包含小数点本身
         if (endIndex > str.length()) {
             // 小数位不足，直接返回原数（避免越界）
             return str;
