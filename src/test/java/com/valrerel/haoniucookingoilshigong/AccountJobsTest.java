@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valrerel.haoniucookingoilshigong.activity.ChangePwdActivity1;
 import com.valrerel.haoniucookingoilshigong.activity.DeleteAccountActivity;
@@ -40,6 +37,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 import standin.StandInServer;
 
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.click;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.next;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.text;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,16 +89,11 @@ public class AccountJobsTest {
     public void job2RegisterThenLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);
-        Activity reg = open(shadowOf(login).getNextStartedActivity());
-        assertEquals(RegisterActivity.class, reg.getClass());
-        type(reg, R.id.phone, PHONE);
-        click(reg, R.id.send_code);
-        TestServer.waitUntil(() -> server.sentCode(PHONE, 0) != null);
-        type(reg, R.id.check_code, server.sentCode(PHONE, 0));
+        Activity reg = next(login, RegisterActivity.class);
+        typeSentCode(reg, 0);
         click(reg, R.id.next_btn);
         TestServer.waitUntil(reg::isFinishing);
-        Activity reg1 = open(shadowOf(reg).getNextStartedActivity());
-        assertEquals(RegisterActivity1.class, reg1.getClass());
+        Activity reg1 = next(reg, RegisterActivity1.class);
         type(reg1, R.id.password, "abc123");
         type(reg1, R.id.repeat_password, "abc123");
         type(reg1, R.id.real_name, "李四");
@@ -113,12 +109,8 @@ public class AccountJobsTest {
         server.addAccount(PHONE, StandInServer.md5hex("old111"), "王五");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_pwd);
-        Activity forget = open(shadowOf(login).getNextStartedActivity());
-        assertEquals(ForgetPwdActivity.class, forget.getClass());
-        type(forget, R.id.phone, PHONE);
-        click(forget, R.id.send_code);
-        TestServer.waitUntil(() -> server.sentCode(PHONE, 1) != null);
-        type(forget, R.id.check_code, server.sentCode(PHONE, 1));
+        Activity forget = next(login, ForgetPwdActivity.class);
+        typeSentCode(forget, 1);
         type(forget, R.id.password, "new222");
         type(forget, R.id.repeat_password, "new222");
         assertEquals("密码修改成功", toastAfter(forget, R.id.next_btn));
@@ -179,8 +171,7 @@ public class AccountJobsTest {
         Activity main = open(logIn(loginForm(), PHONE, "abc123"));
         click(main, R.id.tab_me);
         click(main, R.id.rl_log_off);
-        Activity delete = open(shadowOf(main).getNextStartedActivity());
-        assertEquals(DeleteAccountActivity.class, delete.getClass());
+        Activity delete = next(main, DeleteAccountActivity.class);
         type(delete, R.id.login_name, PHONE);
         type(delete, R.id.login_password, "abc123");
         click(delete, R.id.tv_delete_account);
@@ -350,17 +341,12 @@ public class AccountJobsTest {
         }
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Types the phone, asks for a code and types the one the stand-in sent for this use. */
+    private void typeSentCode(Activity screen, int use) {
+        type(screen, R.id.phone, PHONE);
+        click(screen, R.id.send_code);
+        TestServer.waitUntil(() -> server.sentCode(PHONE, use) != null);
+        type(screen, R.id.check_code, server.sentCode(PHONE, use));
     }
 
     /** Taps the view and returns the next toast, shown at once or after the server's reply. */

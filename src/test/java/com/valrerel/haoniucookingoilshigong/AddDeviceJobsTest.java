@@ -37,6 +37,7 @@ import standin.StandInServer;
 
 import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.*;
 import static com.valrerel.haoniucookingoilshigong.TestServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class AddDeviceJobsTest {
         MainActivity main = start(MainActivity.class);
         waitText(main, R.id.total_num, "0");
         click(main, R.id.add_device);
-        AddDeviceActivity form = follow(main, AddDeviceActivity.class);
+        AddDeviceActivity form = next(main, AddDeviceActivity.class);
         waitText(form, R.id.spinner4, "东华门街道");
 
         pick(form, R.id.select_company, CompanyListActivity.class, 0);
@@ -149,14 +150,14 @@ public class AddDeviceJobsTest {
         AddDeviceActivity form = start(AddDeviceActivity.class);
         click(form, R.id.select_company);
         Intent request = shadowOf(form).peekNextStartedActivity();
-        CompanyListActivity list = follow(form, CompanyListActivity.class);
+        CompanyListActivity list = next(form, CompanyListActivity.class);
         waitUntil(() -> "未搜索到商户".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         click(list, R.id.search_btn);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 
         click(list, R.id.add_company);
-        AddCompanyActivity add = follow(list, AddCompanyActivity.class);
+        AddCompanyActivity add = next(list, AddCompanyActivity.class);
         waitText(add, R.id.spinner4, "东华门街道");
         choose(add, R.id.spinner1, 2);
         waitText(add, R.id.spinner4, "清波街道");
@@ -198,7 +199,7 @@ public class AddDeviceJobsTest {
         AddDeviceActivity form = start(AddDeviceActivity.class);
         click(form, R.id.select_address_view);
         Intent request = shadowOf(form).peekNextStartedActivity();
-        MapLocationActivity map = follow(form, MapLocationActivity.class);
+        MapLocationActivity map = next(form, MapLocationActivity.class);
         assertTrue(map.mLocationClient.isStarted());
         map.onCameraChangeFinish(new CameraPosition(new LatLng(30.2431, 120.1690), 17, 0, 0));
         RegeocodeAddress address = new RegeocodeAddress();
@@ -279,25 +280,8 @@ public class AddDeviceJobsTest {
         return Arrays.asList(values).toString();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static void waitText(Activity a, int id, String expected) {
         waitUntil(() -> expected.equals(text(a, id)));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
     }
 
     private static void submitSays(Activity form, String message) {
@@ -310,17 +294,11 @@ public class AddDeviceJobsTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
-    }
-
     /** Opens a picker, taps its row (the map: confirms), hands the result back. */
     private static void pick(Activity form, int opener, Class<? extends Activity> picker, int rowIndex) {
         click(form, opener);
         Intent request = shadowOf(form).peekNextStartedActivity();
-        Activity screen = follow(form, picker);
+        Activity screen = next(form, picker);
         if (rowIndex < 0) {
             click(screen, R.id.sure_location);
         } else {
@@ -335,14 +313,6 @@ public class AddDeviceJobsTest {
     private static void answer(Activity form, int opener, int code, Intent result) {
         click(form, opener);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), code, result);
-    }
-
-    /** A row as the list binds it. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
     }
 
     private static void choose(Activity a, int spinner, int i) {

@@ -1,6 +1,5 @@
 package com.valrerel.haoniucookingoilshigong;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +30,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.next;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.row;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.started;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,32 +256,6 @@ public class DeviceJobsTest {
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         search.findViewById(R.id.search_btn).performClick();
         TestServer.waitUntil(() -> true);
-    }
-
-    private static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        TestServer.waitUntil(() -> true); // lets the click bindings take the next tap
-        return intent;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static int color(int id) {

@@ -3,14 +3,12 @@ package com.valrerel.haoniucookingoilshigong;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.valrerel.haoniucookingoilshigong.activity.*;
@@ -40,6 +38,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.StandInServer;
 
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.click;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.next;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.row;
+import static com.valrerel.haoniucookingoilshigong.ScreenSteps.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,11 +244,6 @@ public class RecordJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** Clicks, then runs the main looper (re-arming ButterKnife's click debounce). */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Width of the picture the server holds for the first photo of a grid (as the big image opens it). */
     private static int photoWidth(Activity a, int grid) throws Exception {
         click(row(a.findViewById(grid), 0).findViewById(R.id.root_view));
@@ -268,26 +265,8 @@ public class RecordJobsTest {
     }
 
     /** Builds the screen the activity started last, checking it is of the given class. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A freshly bound row of the list, as the adapter binds it. */
-    private static View row(RecyclerView rv, int i) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
     private static String id(Object data) {
         return JSON.parseObject(JSON.toJSONString(data)).getString("id");
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Add tile -> 相机拍照 -> permissions granted -> the camera writes a size x size PNG. */
