@@ -804,7 +804,7 @@ public class StandInServer {
         JSONArray children = id == 0 ? ref.getJSONArray("provinces")
                 : regions.containsKey(id) ? regions.get(id).getJSONArray("children") : null;
         JSONObject r = new JSONObject(true);
-        if (children == null || children.isEmpty()) {
+        if (children == null) {
             r.put("code", 500);
             r.put("message", "没有下级地区");
             r.put("result", null);

@@ -1,7 +1,11 @@
 package com.valrerel.haoniucookingoilshigong;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -76,6 +80,8 @@ public class AddDeviceJobsTest {
         assertEquals("老王川菜馆", text(form, R.id.company_name));
         choose(form, R.id.spinner1, 1);
         waitText(form, R.id.spinner4, "北京街道");
+        choose(form, R.id.spinner2, 2); // a city with no districts
+        waitText(form, R.id.spinner3, "");
         choose(form, R.id.spinner2, 1);
         waitText(form, R.id.spinner4, "园岭街道");
         pick(form, R.id.rl_food_type, CookStyleListActivity.class, 1);
@@ -90,6 +96,18 @@ public class AddDeviceJobsTest {
         photo(form, row(grid, 0).findViewById(R.id.add_btn));
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.iv_img).getVisibility() + row(grid, 1).findViewById(R.id.add_btn).getVisibility());
+        row(grid, 1).findViewById(R.id.add_btn).performClick();
+        form.onRequestPermissionsResult(1, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        row((RecyclerView) shadowOf(app()).getLatestPopupWindow().getContentView(), 0).performClick(); // 相册获取
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Uri picked = Uri.parse("content://picked/1");
+        Robolectric.setupContentProvider(PickedImages.class, "picked");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
 
         type(form, R.id.device_name, "一号净化器", R.id.wash_cycle, "30", R.id.device_code, "HN-0001",
                 R.id.jinghuaqi_power, "1.5", R.id.fengji_power, "3", R.id.zaoyan_num, "4", R.id.chufang_area, "60");
@@ -104,7 +122,44 @@ public class AddDeviceJobsTest {
                         d.get("cityId"), d.get("distId"), d.get("townId"), d.getJSONObject("member").get("name"),
                         d.get("purifierPower"), d.get("fanPower"), d.get("stoveNumber"), d.get("kitchenArea")));
         assertNotNull(d.getString("lat"));
-        uploaded(d.getString("frontImg"), d.getString("nameplateImg"), d.getString("otherImg"));
+        uploaded(d.getString("frontImg"), d.getString("nameplateImg"));
+        assertEquals(2, d.getString("otherImg").split(",").length);
+        uploaded(d.getString("otherImg").split(","));
+    }
+
+    /** A gallery whose picked image, like the photo picker's, has no file path (DATA is null). Its bytes are registered per test. */
+    public static class PickedImages extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
@@ -159,6 +214,10 @@ public class AddDeviceJobsTest {
         click(list, R.id.add_company);
         AddCompanyActivity add = next(list, AddCompanyActivity.class);
         waitText(add, R.id.spinner4, "东华门街道");
+        choose(add, R.id.spinner1, 1);
+        waitText(add, R.id.spinner4, "北京街道");
+        choose(add, R.id.spinner2, 2); // a city with no districts
+        waitText(add, R.id.spinner3, "");
         choose(add, R.id.spinner1, 2);
         waitText(add, R.id.spinner4, "清波街道");
         type(add, R.id.company_name, "老王川菜馆", R.id.name, "王小明", R.id.company_phone, "13912345678",
@@ -204,6 +263,7 @@ public class AddDeviceJobsTest {
         map.onCameraChangeFinish(new CameraPosition(new LatLng(30.2431, 120.1690), 17, 0, 0));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("浙江省杭州市上城区清波路1号");
+        map.onRegeocodeSearched(null, 1804); // no network: the address is kept
         map.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
         assertEquals("浙江省杭州市上城区清波路1号", text(map, R.id.select_address_tv));
         click(map, R.id.sure_location);
@@ -320,11 +380,12 @@ public class AddDeviceJobsTest {
         ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, i, i);
     }
 
-    /** Taps a photo slot, allows the camera, picks 相机拍照, answers as the camera with a JPEG. */
+    /** Taps a photo slot, which asks for the camera first, allows it, picks 相机拍照, answers as the camera with a JPEG. */
     private static void photo(Activity a, View slot) throws Exception {
+        Object asked = shadowOf(a).getLastRequestedPermission();
         slot.performClick();
-        if (slot instanceof ImageView)
-            a.onRequestPermissionsResult(1, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
+        a.onRequestPermissionsResult(1, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
         PopupWindow chooser = shadowOf(app()).getLatestPopupWindow();
         assertTrue(chooser.isShowing());
         row((RecyclerView) chooser.getContentView(), 1).performClick();

@@ -50,6 +50,7 @@ import standin.StandInServer;
 
 import static com.valrerel.haoniucookingoilshigong.ScreenSteps.row;
 import static com.valrerel.haoniucookingoilshigong.ScreenSteps.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,7 @@ public class AppTabsJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
         String url = com.alibaba.fastjson.JSON.parseObject(reply("getVersion")).getJSONObject("data").getString("downloadUrl");
         assertEquals(new URL(url).openConnection().getContentLengthLong(),
                 new File(Environment.getExternalStorageDirectory(), "Download/ExampleApp.apk").length());
@@ -193,6 +195,10 @@ public class AppTabsJobsTest {
         assertTrue(refresh.autoRefresh());
         TestServer.waitUntil(() -> refresh.getState() == RefreshState.None);
         assertEquals(2, list.getAdapter().getItemCount());
+        TestServer.offline(true);
+        assertTrue(refresh.autoRefresh());
+        TestServer.waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -213,7 +219,10 @@ public class AppTabsJobsTest {
 
     @Test
     public void messageCentre() {
-        RecyclerView list = Robolectric.buildActivity(MsgCenterActivity.class).setup().get().findViewById(R.id.recycler_view);
+        MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(((SmartRefreshLayout) centre.findViewById(R.id.srl_fragment_me)).autoRefresh());
         assertEquals(3, list.getAdapter().getItemCount());
         View row = row(list, 2);
         assertEquals("欢迎下载瓷砖之家,使用前必读!", text(row, R.id.tv_content));

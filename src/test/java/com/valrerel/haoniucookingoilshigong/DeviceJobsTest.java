@@ -74,6 +74,10 @@ public class DeviceJobsTest {
         SmartRefreshLayout srl = main.findViewById(R.id.srl_fragment_me);
         assertTrue(srl.autoRefresh());
         TestServer.waitUntil(() -> total.getText().toString().equals("4") && srl.getState() == RefreshState.None);
+        TestServer.offline(true);
+        assertTrue(srl.autoRefresh());
+        TestServer.waitUntil(() -> srl.getState() == RefreshState.None);
+        assertEquals("4", total.getText().toString());
     }
 
     @Test
@@ -103,6 +107,7 @@ public class DeviceJobsTest {
         assertTrue(srl.autoRefresh());
         TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 20 && srl.getState() == RefreshState.None);
         assertEquals("设备编号：L25", text(row(rv, 0), R.id.tv_device_no));
+        failedLoadsKeepThePageAndShowNoStaleRows(srl, rv, 25);
     }
 
     @Test
@@ -160,6 +165,22 @@ public class DeviceJobsTest {
         assertEquals(View.GONE, records.findViewById(R.id.empty_view).getVisibility());
         assertTrue(srl.autoRefresh());
         TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 20 && srl.getState() == RefreshState.None);
+        failedLoadsKeepThePageAndShowNoStaleRows(srl, rv, 25);
+    }
+
+    /** A failed load-more is asked for again by the next; a failed refresh leaves no old rows on screen. */
+    private static void failedLoadsKeepThePageAndShowNoStaleRows(SmartRefreshLayout srl, RecyclerView rv, int all) {
+        TestServer.offline(true);
+        assertTrue(srl.autoLoadMore());
+        TestServer.waitUntil(() -> srl.getState() == RefreshState.None);
+        TestServer.offline(false);
+        assertTrue(srl.autoLoadMore());
+        TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == all && srl.getState() == RefreshState.None);
+        TestServer.offline(true);
+        assertTrue(srl.autoRefresh());
+        TestServer.waitUntil(() -> srl.getState() == RefreshState.None);
+        assertEquals(0, rv.getChildCount());
+        TestServer.offline(false);
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.valrerel.haoniucookingoilshigong;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -24,14 +27,17 @@ import com.valrerel.haoniucookingoilshigong.model.ShareItem;
 import com.valrerel.haoniucookingoilshigong.model.Visitable;
 import com.valrerel.haoniucookingoilshigong.monitor.ScreenMonitor;
 import com.valrerel.haoniucookingoilshigong.util.AppUtils;
+import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
 import com.valrerel.haoniucookingoilshigong.util.NumberFormatUtils;
 import com.valrerel.haoniucookingoilshigong.util.TagViewFactory;
 import com.valrerel.haoniucookingoilshigong.util.TextPaintUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -166,5 +172,22 @@ public class HelpersTest {
         detail.layout(0, 0, 720, detail.getMeasuredHeight());
         assertEquals(detail.findViewById(R.id.clean_record_btn).getTop(), detail.findViewById(R.id.fix_record_btn).getTop());
         assertEquals(detail.findViewById(R.id.rl_data_record).getTop(), detail.findViewById(R.id.device_detail_btn).getTop());
+
+        // dialogs: the OK text is on the confirming button; each single message shows its own text
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        DialogUtils.showConfirmDialog(screen, "删除?", "确定", "取消",
+                (d, w) -> answers.add("cancel"), (d, w) -> answers.add("confirm"));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("confirm"), answers);
+        DialogUtils.showSingleMessage(screen, "请检查网络连接");
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogUtils.showSingleMessage(other, "另一条消息");
+        assertEquals("另一条消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

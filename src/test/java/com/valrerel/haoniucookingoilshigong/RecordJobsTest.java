@@ -14,10 +14,13 @@ import com.alibaba.fastjson.JSON;
 import com.valrerel.haoniucookingoilshigong.activity.*;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.config.MyApplication;
+import com.valrerel.haoniucookingoilshigong.event.RefreshCleanEvent;
+import com.valrerel.haoniucookingoilshigong.event.RefreshHitchListEvent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -140,6 +143,7 @@ public class RecordJobsTest {
         Activity detail = next(list, CleanDetailActivity.class);
         assertEquals(40, photoWidth(detail, R.id.recycler_view1));
         assertEquals(60, photoWidth(detail, R.id.recycler_view2));
+        reloadOffline(rv, new RefreshCleanEvent());
     }
 
     @Test
@@ -175,6 +179,7 @@ public class RecordJobsTest {
         assertEquals(region, text(detail.getWindow().getDecorView(), R.id.address));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(50, photoWidth(detail, R.id.recycler_view));
+        reloadOffline(rv, new RefreshHitchListEvent());
     }
 
     @Test
@@ -269,12 +274,21 @@ public class RecordJobsTest {
         return JSON.parseObject(JSON.toJSONString(data)).getString("id");
     }
 
-    /** Add tile -> 相机拍照 -> permissions granted -> the camera writes a size x size PNG. */
+    /** The event reloads the list; offline the reload fails and no old row stays on screen. */
+    private static void reloadOffline(RecyclerView rv, Object event) {
+        assertTrue(rv.getChildCount() > 0);
+        TestServer.offline(true);
+        EventBus.getDefault().post(event);
+        TestServer.waitUntil(() -> rv.getChildCount() == 0);
+    }
+
+    /** Add tile -> 相册获取 is offered; 相机拍照 -> permissions granted -> the camera writes a size x size PNG. */
     private static void shoot(Activity a, RecyclerView grid, int size) throws Exception {
         int n = grid.getAdapter().getItemCount();
         click(row(grid, n - 1).findViewById(R.id.add_btn));
-        click(row((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 0)
-                .findViewById(R.id.root_view));
+        RecyclerView chooser = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("相册获取", text(row(chooser, 0), R.id.pop_item));
+        click(row(chooser, 1).findViewById(R.id.root_view));
         a.onRequestPermissionsResult(1, shadowOf(a).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -46,6 +46,12 @@ public final class TestServer {
         }
     }
 
+    /** Offline, the app's calls go to a closed port on this machine and fail; else to the stand-in. */
+    public static void offline(boolean offline) {
+        System.setProperty("api.base.url", offline ? "http://127.0.0.1:1/" : server.getBaseUrl());
+        resetApiClient();
+    }
+
     /** Drops ApiClient's cached Retrofit so the next getApi() is built with the current base URL. */
     public static void resetApiClient() {
         try {

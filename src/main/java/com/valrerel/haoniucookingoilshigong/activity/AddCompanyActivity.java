@@ -391,7 +391,7 @@ public class AddCompanyActivity extends BaseActivity {
                     spinner2.attachDataSource(cityNames);
                     // The first city becomes the current choice right away, without waiting for a
                     // selection event, and the cascade continues from it.
-                    Province province = cityList.get(0);
+                    Province province = cityList.isEmpty() ? null : cityList.get(0);
                     if (province != null) {
                         cityId = province.getId();
                         cityName = province.getName();
@@ -423,7 +423,7 @@ public class AddCompanyActivity extends BaseActivity {
                         districtNames.add(district.getName());
                     }
                     spinner3.attachDataSource(districtNames);
-                    Province province = districtList.get(0);
+                    Province province = districtList.isEmpty() ? null : districtList.get(0);
                     if (province != null) {
                         districtId = province.getId();
                         districtName = province.getName();
@@ -454,7 +454,7 @@ public class AddCompanyActivity extends BaseActivity {
                         provinceNames.add(province.getName());
                     }
                     spinner1.attachDataSource(provinceNames);
-                    Province province = provinceList.get(0);
+                    Province province = provinceList.isEmpty() ? null : provinceList.get(0);
                     if (province != null) {
                         provinceId = province.getId();
                         providerName = province.getName();
@@ -486,7 +486,7 @@ public class AddCompanyActivity extends BaseActivity {
                         townNames.add(town.getName());
                     }
                     spinner4.attachDataSource(townNames);
-                    Province province = townList.get(0);
+                    Province province = townList.isEmpty() ? null : townList.get(0);
                     if (province != null) {
                         townId = province.getId();
                         townName = province.getName();
@@ -612,6 +612,9 @@ public class AddCompanyActivity extends BaseActivity {
                                 MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         imagePath = cursor.getString(column_index);
+                        // A picker that gives no file path (no DATA value) is read through the
+                        // uri into a file of our own.
+                        if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, uri);
                         File tempFile = new File(imagePath);
                         imageUri = Uri.fromFile(new File(ImageFileUtil.createImagePath()));
                         BitmapFactory.Options options = new BitmapFactory.Options();

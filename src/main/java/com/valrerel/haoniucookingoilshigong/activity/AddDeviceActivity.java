@@ -371,7 +371,7 @@ public class AddDeviceActivity extends BaseActivity {
                     }
 
                     spinner1.attachDataSource(provinceNames);
-                    Province province = provinces.get(0);
+                    Province province = provinces.isEmpty() ? null : provinces.get(0);
                     if (province != null) {
                         provinceId = province.getId();
 
@@ -410,7 +410,7 @@ public class AddDeviceActivity extends BaseActivity {
                     spinner2.attachDataSource(cityNames);
 
 
-                    Province province = cities.get(0);
+                    Province province = cities.isEmpty() ? null : cities.get(0);
                     if (province != null) {
                         cityId = province.getId();
                         loadDistricts((int) cityId);
@@ -443,7 +443,7 @@ public class AddDeviceActivity extends BaseActivity {
 
                     spinner3.attachDataSource(districtNames);
 
-                    Province province = districts.get(0);
+                    Province province = districts.isEmpty() ? null : districts.get(0);
                     if (province != null) {
                         districtId = province.getId();
                         loadTowns((int) districtId);
@@ -478,7 +478,7 @@ public class AddDeviceActivity extends BaseActivity {
 
                     spinner4.attachDataSource(townNames);
 
-                    Province province = towns.get(0);
+                    Province province = towns.isEmpty() ? null : towns.get(0);
                     if (province != null) {
                         townId = province.getId();
                     }
@@ -578,13 +578,13 @@ public class AddDeviceActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.add_btn:
 
-                        // Only the trailing placeholder opens the picker. Type 3 sends the
+                        // Only the trailing placeholder opens the picker, once the camera is
+                        // allowed, as for the front and scene images. Type 3 sends the
                         // uploaded URL into the grid rather than the front or scene image.
                         if (position == photoItems.size() - 1) {
                             pendingImageType = 3;
-                            setBackgroundAlpha(0.4f);
 
-                            photoPopup.showAtLocation(mTvToolbarTitle, Gravity.BOTTOM, 0, 0);
+                            ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
                         break;
                     case R.id.delete_img:
@@ -879,6 +879,9 @@ public class AddDeviceActivity extends BaseActivity {
                         c.moveToFirst();
 
                         String imagePath = c.getString(columnIndex);
+                        // A picker that gives no file path (no DATA value) is read through the
+                        // uri into a file of our own.
+                        if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, uri);
 
                         this.imagePath = imagePath;
 

@@ -161,8 +161,8 @@ public class AddHitchReportActivity extends BaseActivity {
                     spinner2.attachDataSource(cityNames);
 
                     // The first city counts as selected without a user pick, so selectedCityId
-                    // never keeps an id from the previous province.
-                    Province current = cities.get(0);
+                    // never keeps an id from the previous province, unless it has no cities.
+                    Province current = cities.isEmpty() ? null : cities.get(0);
                     if (current != null) {
                         selectedCityId = current.getId();
                         loadDistricts((int) selectedCityId);
@@ -193,7 +193,7 @@ public class AddHitchReportActivity extends BaseActivity {
                         districtNames.add(p.getName());
                     }
                     spinner3.attachDataSource(districtNames);
-                    Province current = districts.get(0);
+                    Province current = districts.isEmpty() ? null : districts.get(0);
                     if (current != null) {
                         selectedDistrictId = current.getId();
                         loadTowns((int) selectedDistrictId);
@@ -224,7 +224,7 @@ public class AddHitchReportActivity extends BaseActivity {
                         provinceNames.add(p.getName());
                     }
                     spinner1.attachDataSource(provinceNames);
-                    Province current = provinceList.get(0);
+                    Province current = provinceList.isEmpty() ? null : provinceList.get(0);
                     if (current != null) {
                         selectedProvinceId = current.getId();
                         loadCities(current.getId());
@@ -256,7 +256,7 @@ public class AddHitchReportActivity extends BaseActivity {
                         townNames.add(p.getName());
                     }
                     spinner4.attachDataSource(townNames);
-                    Province current = towns.get(0);
+                    Province current = towns.isEmpty() ? null : towns.get(0);
                     if (current != null)
                         selectedTownId = current.getId();
                 }
@@ -277,6 +277,7 @@ public class AddHitchReportActivity extends BaseActivity {
         cameraItem.setId(2);
         cameraItem.setItemName("相机拍照");
 
+        popupItems.add(photoItem);
         popupItems.add(cameraItem);
         popupClickListener = new View.OnClickListener() {
 
@@ -553,6 +554,9 @@ public class AddHitchReportActivity extends BaseActivity {
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         imagePath = cursor.getString(columnIndex);
+                        // A picker that gives no file path (no DATA value) is read through the
+                        // uri into a file of our own.
+                        if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, selectedUri);
                         File imageFile = new File(imagePath);
                         File cropFile = new File(ImageFileUtil.createImagePath());
                         // Remembers where the crop writes its output; the REQUEST_CODE_CROP branch

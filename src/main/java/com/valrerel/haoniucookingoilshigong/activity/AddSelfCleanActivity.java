@@ -154,6 +154,7 @@ public class AddSelfCleanActivity extends BaseActivity  {
         PopBean item2 = new PopBean();
         item2.setId(2);
         item2.setItemName("相机拍照");
+        popupItems.add(item1);
         popupItems.add(item2);
         popupItemClickListener = new View.OnClickListener() {
             @Override
@@ -421,6 +422,9 @@ public class AddSelfCleanActivity extends BaseActivity  {
                     cursor.moveToFirst();
                     //最后根据索引值获取图片路径
                     imagePath = cursor.getString(columnIndex);
+                    // A picker that gives no file path (no DATA value) is read through the
+                    // uri into a file of our own.
+                    if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, uri);
                     File inFile = new File(imagePath);
                     File outFile = new File(ImageFileUtil.createImagePath());
                     // imageUri is set to the crop output before cropping starts, and the

@@ -102,7 +102,9 @@ public class CleanListActivity extends BaseActivity {
                 ResponseUtils.parseResult(response.body(),"mineWashList");
                 // Only code 200 fills the list. Any other code shows the server's message.
                 if(response.body().getCode()==200){
-                    cleanItems.addAll(response.body().getData());
+                    // A device without wash records may come back with no data at all.
+                    if(response.body().getData()!=null)
+                        cleanItems.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
                 }else{
                     ToastUtils.showCenterToast(context,response.body().getMessage());
@@ -131,6 +133,7 @@ public class CleanListActivity extends BaseActivity {
     public void onRefreshClean(RefreshCleanEvent event) {
         // The list is cleared first because loadCleanList appends rather than replaces.
         cleanItems.clear();
+        adapter.notifyDataSetChanged();
         loadCleanList();
     }
 }

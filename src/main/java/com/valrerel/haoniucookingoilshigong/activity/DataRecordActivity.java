@@ -58,6 +58,7 @@ public class DataRecordActivity extends BaseActivity {
             // page-1 response replaces the whole list.
             pageNo = 1;
             items.clear();
+            adapter.notifyDataSetChanged();
             loadRecords();
         }
     };
@@ -77,10 +78,18 @@ public class DataRecordActivity extends BaseActivity {
         ApiClient.getApi().getHistoryData(deviceNo, pageNo,20)
                 .enqueue(new BaseResultCallback<ResultDto<List<ItemDeviceData>>>(context, mSrlFragmentMe) {
                     @Override
+                    public void onFailure(Call<ResultDto<List<ItemDeviceData>>> call, Throwable t) {
+                        // A failed page is asked for again by the next load-more.
+                        if (pageNo > 1) pageNo--;
+                        super.onFailure(call, t);
+                    }
+
+                    @Override
                     public void onSuccess(Call<ResultDto<List<ItemDeviceData>>> call, Response<ResultDto<List<ItemDeviceData>>> response) {
                         ResponseUtils.parseResult(response.body(), "excessiveRecord");
                         if (response.body().getCode() == 200) {
                             List<ItemDeviceData> data = response.body().getData();
+                            if (data == null) data = new ArrayList<>();
                             // The empty view shows only when the first page comes back empty. An
                             // empty later page keeps the rows already loaded and hides the empty
                             // view.
@@ -99,6 +108,7 @@ public class DataRecordActivity extends BaseActivity {
 
                         } else {
                             ToastUtils.showCenterToast(context, response.body().getMessage());
+                            if (pageNo > 1) pageNo--;
                             RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, false);
                             RefreshStateHelper.finishLoadMoreIfLoading(mSrlFragmentMe, false);
                         }

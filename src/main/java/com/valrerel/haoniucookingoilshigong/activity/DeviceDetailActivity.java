@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -130,6 +131,9 @@ public class DeviceDetailActivity extends BaseActivity {
             public void OnBannerClick(int position) {
                 // The position indexes contentUrls in parallel with picUrls. Both lists are
                 // appended in the same loop, so image i opens link i.
+                // A banner without a link opens nothing.
+                if (TextUtils.isEmpty(contentUrls.get(position)))
+                    return;
                 Uri uri = Uri.parse(contentUrls.get(position));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -209,10 +213,16 @@ public class DeviceDetailActivity extends BaseActivity {
                     Resources res = getResources();
                     if (mgAlarmStatus.getText().toString().contains("报警"))
                         mgAlarmStatus.setTextColor(res.getColor(R.color.red));
+                    else
+                        mgAlarmStatus.setTextColor(res.getColor(R.color.black));
                     if (alarmStatus.getText().toString().contains("报警"))
                         alarmStatus.setTextColor(res.getColor(R.color.red));
+                    else
+                        alarmStatus.setTextColor(res.getColor(R.color.black));
                     if (timeoutStatus.getText().toString().contains("报警"))
                         timeoutStatus.setTextColor(res.getColor(R.color.red));
+                    else
+                        timeoutStatus.setTextColor(res.getColor(R.color.black));
 
                 } else {
                     ToastUtils.showCenterToast(context, response.body().getMessage());

@@ -129,6 +129,7 @@ public class DeviceListActivity extends BaseActivity {
             // list instead of being appended.
             page = 1;
             devices.clear();
+            adapter.notifyDataSetChanged();
             loadDevices();
         }
     };
@@ -137,7 +138,14 @@ public class DeviceListActivity extends BaseActivity {
 
         // Results are always appended to devices. Callers reset page and clear the list when they
         // want a fresh list.
-        ApiClient.getApi().getDeviceListNew(page, 20).enqueue(new BaseResultCallback<ResultDto>(context, null) {
+        ApiClient.getApi().getDeviceListNew(page, 20).enqueue(new BaseResultCallback<ResultDto>(context, mSrlFragmentMe) {
+            @Override
+            public void onFailure(Call<ResultDto> call, Throwable t) {
+                // A failed page is asked for again by the next pull-up.
+                if (page > 1) page--;
+                super.onFailure(call, t);
+            }
+
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "getDeviceListNew");
@@ -145,9 +153,9 @@ public class DeviceListActivity extends BaseActivity {
                 if (code == 200) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-                    // A null data array returns here. Neither the refresh nor the load-more state
-                    // is finished, and the empty view is left as it was.
-                    if (jsonArray == null) return;
+                    // A null data array counts as an empty page, so the refresh or load-more still
+                    // finishes and the empty view follows the list.
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     int length = jsonArray.size();
                     for (int i = 0; i < length; i++) {
                         devices.add(readDevice(jsonArray.getJSONObject(i), appColor, redColor));
@@ -163,6 +171,7 @@ public class DeviceListActivity extends BaseActivity {
                     mEmptyView.setVisibility(devices.size() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     ToastUtils.showCenterMessage(context, response.body().getMessage());
+                    if (page > 1) page--;
                     // 显示加载失败的UI
                     RefreshStateHelper.finishRefreshIfRefreshing(mSrlFragmentMe, false);
                     RefreshStateHelper.finishLoadMoreIfLoading(mSrlFragmentMe, false);

@@ -69,7 +69,8 @@ public class HitchListActivity extends BaseActivity {
                 if (response.body().getCode() == 200) {
                     // Appends rather than replaces, so any reload must clear items first, as
                     // onRefreshClean does.
-                    items.addAll(response.body().getData().getList());
+                    if (response.body().getData() != null && response.body().getData().getList() != null)
+                        items.addAll(response.body().getData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showCenterToast(context, response.body().getMessage());
@@ -141,6 +142,7 @@ public class HitchListActivity extends BaseActivity {
     @Subscribe
     public void onRefreshClean(RefreshHitchListEvent event) {
         items.clear();
+        adapter.notifyDataSetChanged();
         loadReports();
     }
 }

@@ -288,6 +288,7 @@ public class InspectCommitActivity extends BaseActivity {
         popBean2.setItemName("相机拍照");
         // The popup lists only the items added to popItems. An entry's id, not its position,
         // decides album (1) or camera.
+        popItems.add(popBean);
         popItems.add(popBean2);
         popupClickListener = new View.OnClickListener() {
             @Override
@@ -380,6 +381,9 @@ public class InspectCommitActivity extends BaseActivity {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         imagePath = cursor.getString(column_index);
+                        // A picker that gives no file path (no DATA value) is read through the
+                        // uri into a file of our own.
+                        if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, uri);
                         File sourceFile = new File(imagePath);
                         File targetFile = new File(ImageFileUtil.createImagePath());
                         // The crop output path is kept in imageUri so the REQUEST_CROP case can

@@ -3,6 +3,7 @@ package com.valrerel.haoniucookingoilshigong.activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,9 +62,9 @@ public class InspectDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         String imgs = itemInspect.getImgs();
-        // Splits the comma-joined URL string. "u1,u2" gives two cells. An empty string still gives
-        // one cell with an empty URL, and trailing empty parts are dropped.
-        String[] photos = imgs.split(",");
+        // Splits the comma-joined URL string. "u1,u2" gives two cells. An empty string gives no
+        // cell, and trailing empty parts are dropped.
+        String[] photos = TextUtils.isEmpty(imgs) ? new String[0] : imgs.split(",");
         for (int i = 0; i < photos.length; i++) {
             ItemShowImg itemInspectPhoto = new ItemShowImg();
             itemInspectPhoto.setImg(photos[i]);

@@ -197,8 +197,11 @@ public class MapLocationActivity extends BaseActivity implements
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 		// This replaces the address from the location fix, so the returned address belongs to the
 		// last camera position.
-		mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-		selectAddressTv.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+		// A failed search (any code but 1000) leaves the address as it was.
+		if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+			mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+			selectAddressTv.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+		}
 	}
 
 

@@ -40,8 +40,9 @@ public class MsgCenterActivity extends BaseActivity {
 	private OnRefreshListener mOnRefreshListener = new OnRefreshListener() {
 		@Override
 		public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-			// A pull-to-refresh resets the page to 1 before loading.
+			// A pull-to-refresh resets the page to 1 and empties the list before loading.
 			mPage = 1;
+			mMsgList.clear();
 			loadData();
 		}
 	};
@@ -76,8 +77,8 @@ public class MsgCenterActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each call, refresh included, appends three fixed items to mMsgList without clearing it, then
-	 * redraws the whole list.
+	 * Each call appends three fixed items to mMsgList, which a refresh clears first, then redraws
+	 * the whole list.
 	 */
 	private void loadData() {
 		for (int i = 0; i < 3; i++) {

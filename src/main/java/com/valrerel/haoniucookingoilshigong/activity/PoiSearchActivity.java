@@ -188,6 +188,7 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
             poiSearch.searchPOIAsyn();
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            ToastUtils.showCenterMessage(context, "error");
         }
     }
 

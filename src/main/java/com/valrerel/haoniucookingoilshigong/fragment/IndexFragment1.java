@@ -86,7 +86,7 @@ public class IndexFragment1 extends BaseFragment {
      */
     private void loadDeviceList() {
         // Only the number of devices is used. The device entries themselves are not kept.
-        ApiClient.getApi().getDeviceList().enqueue(new BaseResultCallback<ResultDto>(activity, null) {
+        ApiClient.getApi().getDeviceList().enqueue(new BaseResultCallback<ResultDto>(activity, mSrlFragmentMe) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 // The count stays 0 when "data" is absent, so the display shows "0" rather than

@@ -121,6 +121,7 @@ public class IndexFragment2 extends BaseFragment {
             // The list is emptied before the reload, so a refresh replaces the notices instead of
             // appending to them.
             items.clear();
+            adapter.notifyDataSetChanged();
             loadMessages();
 
         }
@@ -130,7 +131,7 @@ public class IndexFragment2 extends BaseFragment {
      * 获取通知列表
      */
     private void loadMessages() {
-        ApiClient.getApi().getMessages().enqueue(new BaseResultCallback<ResultDto>(activity, null) {
+        ApiClient.getApi().getMessages().enqueue(new BaseResultCallback<ResultDto>(activity, mSrlFragmentMe) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
 
@@ -139,7 +140,7 @@ public class IndexFragment2 extends BaseFragment {
                 if (response.body().getCode() == 200) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-                    int size = jsonArray.size();
+                    int size = jsonArray == null ? 0 : jsonArray.size();
                     // Ids are the index within this response, 0 to size-1. They restart at 0 on
                     // every load and do not come from the server.
                     for (int i = 0; i < size; i++) {

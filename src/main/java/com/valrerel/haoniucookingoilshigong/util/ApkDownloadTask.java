@@ -91,6 +91,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		wakeLock.release();
+		progressDialog.dismiss();
         if (result != null)
         	Toast.makeText(context, "下载失败 " + result, Toast.LENGTH_LONG).show();
         else{
@@ -109,6 +110,12 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         	context.startActivity(installIntent);
         }
+	}
+
+	@Override
+	protected void onCancelled() {
+		wakeLock.release();
+		progressDialog.dismiss();
 	}
 
 	 @Override

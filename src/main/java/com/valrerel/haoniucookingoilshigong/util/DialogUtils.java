@@ -30,8 +30,8 @@ public class DialogUtils {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setMessage(msg);
-		builder.setNegativeButton(oktext, onCancelListener);
-		builder.setPositiveButton(canceltext, onConfirmListener);
+		builder.setNegativeButton(canceltext, onCancelListener);
+		builder.setPositiveButton(oktext, onConfirmListener);
 		builder.show();
 		
 	}
@@ -71,6 +71,8 @@ public class DialogUtils {
      * 显示加载提示框
      */
     public static void showLoadingDialog(Context context) {
+        // A dialog still showing is closed first, or its reference would be lost with it open.
+        dismissLoadingDialog();
         Dialog loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_loading);
@@ -96,7 +98,8 @@ public class DialogUtils {
     }
 
     public static void showSingleMessage(Context context,String msg){
-        if(singleMessageBuilder == null){
+        // Built again for each new showing, with this call's context and message.
+        if(!singleMessageShown){
             singleMessageBuilder = new AlertDialog.Builder(context);
             singleMessageBuilder.setMessage(msg);
             singleMessageBuilder.setPositiveButton("我已知晓", new DialogInterface.OnClickListener() {

@@ -15,6 +15,7 @@ import com.valrerel.haoniucookingoilshigong.config.MyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 public class ImageFileUtil {
@@ -40,6 +41,37 @@ public class ImageFileUtil {
             }
         }
         return path;
+    }
+
+    /**
+     * Copies the image at uri into a new file and returns its path, for a picked image whose
+     * provider gives no file path; null when it can't be read.
+     */
+    public static String copyToFile(Context context, Uri uri) {
+        String path = createImagePath();
+        InputStream in = null;
+        FileOutputStream out = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(path);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return path;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+                if (out != null)
+                    out.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
