@@ -259,7 +259,7 @@ public class AddDeviceJobsTest {
         click(form, R.id.select_address_view);
         Intent request = shadowOf(form).peekNextStartedActivity();
         MapLocationActivity map = next(form, MapLocationActivity.class);
-        assertTrue(map.mLocationClient.isStarted());
+        waitUntil(() -> map.mLocationClient.isStarted());
         map.onCameraChangeFinish(new CameraPosition(new LatLng(30.2431, 120.1690), 17, 0, 0));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("浙江省杭州市上城区清波路1号");
@@ -293,7 +293,7 @@ public class AddDeviceJobsTest {
     @Test
     public void poiSearchListsClearsAndReturnsTheTappedPlace() throws Exception {
         PoiSearchActivity poi = start(PoiSearchActivity.class);
-        assertTrue(poi.locationClient.isStarted()); // initLocation() runs
+        waitUntil(() -> poi.locationClient.isStarted()); // initLocation() runs
         AMapLocation fix = new AMapLocation("lbs");
         fix.setCity("杭州市");
         AddDeviceJobsTest.<AMapLocationListener>field(poi, PoiSearchActivity.class, "locationListener").onLocationChanged(fix);
