@@ -126,7 +126,7 @@ public class AddCompanyActivity extends BaseActivity {
      * latest pick, which the upload callback later draws into the ImageView for the pending slot.
      */
     private static Bitmap lastBitmap = null;
-    private String providerName;
+    private String provinceName;
     private String cityName;
     private String districtName;
     private String townName;
@@ -147,16 +147,16 @@ public class AddCompanyActivity extends BaseActivity {
     private void setupViews() {
         mTvToolbarTitle.setText("商户添加");
         initPopupMenu();
-        List<String> list2 = new ArrayList<>();
-        list2.add("经营");
-        list2.add("非经营");
-        spinnerJingying.attachDataSource(list2);
+        List<String> businessTypeNames = new ArrayList<>();
+        businessTypeNames.add("经营");
+        businessTypeNames.add("非经营");
+        spinnerJingying.attachDataSource(businessTypeNames);
         spinnerJingying.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Index into the two-entry list above: 0 for the first option, 1 for the second.
                 // It is sent as-is as the last argument of addMemberLatestEdition.
-                businessTypeIndex = i;
+                businessTypeIndex = position;
             }
 
             @Override
@@ -168,7 +168,7 @@ public class AddCompanyActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 provinceId = provinceList.get(position).getId();
-                providerName = provinceList.get(position).getName();
+                provinceName = provinceList.get(position).getName();
                 // Choosing a province reloads the cities. That load picks its first city and
                 // reloads districts, which in turn reload towns, so one change cascades down all
                 // lower levels.
@@ -345,11 +345,11 @@ public class AddCompanyActivity extends BaseActivity {
         // The arguments are positional and several share a type, so their order must match
         // addMemberLatestEdition exactly.
         ApiClient.getApi().addMemberLatestEdition(contactName, companyNameText, phoneNumber, detailAddressText,
-                providerName, cityName, districtName, provinceId, cityId, districtId, townName, townId, businessShopUrl, businessLicenseUrl, healthPermitUrl, deviceInstallUrl, businessTypeIndex)
+                provinceName, cityName, districtName, provinceId, cityId, districtId, townName, townId, businessShopUrl, businessLicenseUrl, healthPermitUrl, deviceInstallUrl, businessTypeIndex)
                 .enqueue(new BaseResultCallback<ResultDto>(context, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                        JSONObject jsonObject = ResponseUtils.parseResult(response.body(), "addBusiness");
+                        ResponseUtils.parseResult(response.body(), "addBusiness");
                         int code = response.body().getCode();
                         // Only code 200 counts as success. RefreshCompanyEvent is posted before
                         // finish() so subscribers can refresh while this screen closes.
@@ -407,8 +407,8 @@ public class AddCompanyActivity extends BaseActivity {
         });
     }
 
-    private void loadDistricts(int districts) {
-        ApiClient.getApi().getDistricts(districts).enqueue(new Callback<ResultDO<List<Province>>>() {
+    private void loadDistricts(int cityId) {
+        ApiClient.getApi().getDistricts(cityId).enqueue(new Callback<ResultDO<List<Province>>>() {
 
             @Override
             public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
@@ -457,7 +457,7 @@ public class AddCompanyActivity extends BaseActivity {
                     Province province = provinceList.isEmpty() ? null : provinceList.get(0);
                     if (province != null) {
                         provinceId = province.getId();
-                        providerName = province.getName();
+                        provinceName = province.getName();
                         loadCities(province.getId());
                     }
                 }
@@ -471,8 +471,8 @@ public class AddCompanyActivity extends BaseActivity {
     }
 
 
-    private void loadTowns(int towns) {
-        ApiClient.getApi().getDistricts(towns).enqueue(new Callback<ResultDO<List<Province>>>() {
+    private void loadTowns(int districtId) {
+        ApiClient.getApi().getDistricts(districtId).enqueue(new Callback<ResultDO<List<Province>>>() {
             @Override
             public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
                 if (response.body() == null) {
@@ -504,7 +504,7 @@ public class AddCompanyActivity extends BaseActivity {
     private void takePhoto(String path) {
         File photoFile = new File(path);
         Uri takePhotoUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePhotoUri = FileProvider.getUriForFile(this,
                     getPackageName() + ".fileprovider", photoFile);
         } else {
@@ -520,14 +520,14 @@ public class AddCompanyActivity extends BaseActivity {
     private List<Visitable> popItems = new ArrayList<>();
 
     private void initPopupMenu() {
-        PopBean pop1 = new PopBean();
-        pop1.setId(1);
-        pop1.setItemName("相册获取");
-        PopBean pop2 = new PopBean();
-        pop2.setId(2);
-        pop2.setItemName("相机拍照");
-        popItems.add(pop1);
-        popItems.add(pop2);
+        PopBean albumItem = new PopBean();
+        albumItem.setId(1);
+        albumItem.setItemName("相册获取");
+        PopBean cameraItem = new PopBean();
+        cameraItem.setId(2);
+        cameraItem.setItemName("相机拍照");
+        popItems.add(albumItem);
+        popItems.add(cameraItem);
         popItemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -631,11 +631,11 @@ public class AddCompanyActivity extends BaseActivity {
                             // The bitmap is saved at quality 80, and the saved file is sent under
                             // the form field name imgFile with content type image/png.
                             String filePath = ImageFileUtil.saveBitmap(lastBitmap, 80);
-                            MultipartBody.Builder aBuilder = new MultipartBody.Builder()
+                            MultipartBody.Builder builder = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM);
                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), new File(filePath));
-                            aBuilder.addFormDataPart("imgFile", filePath, requestBody);
-                            uploadBody = aBuilder.build();
+                            builder.addFormDataPart("imgFile", filePath, requestBody);
+                            uploadBody = builder.build();
                             uploadImage();
                         }
                     } else {
@@ -690,11 +690,11 @@ public class AddCompanyActivity extends BaseActivity {
     private void handleSelectedBitmap(Bitmap bitmap) {
         lastBitmap = bitmap;
         String filePath = ImageFileUtil.saveBitmap(bitmap, 80);
-        MultipartBody.Builder aBuilder = new MultipartBody.Builder()
+        MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), new File(filePath));
-        aBuilder.addFormDataPart("imgFile", filePath, requestBody);
-        uploadBody = aBuilder.build();
+        builder.addFormDataPart("imgFile", filePath, requestBody);
+        uploadBody = builder.build();
         uploadImage();
     }
 

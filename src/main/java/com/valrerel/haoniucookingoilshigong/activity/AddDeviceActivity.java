@@ -1,5 +1,6 @@
 package com.valrerel.haoniucookingoilshigong.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -493,16 +494,16 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void setupPhotoPopup() {
-        PopBean popBean = new PopBean();
-        popBean.setId(1);
-        popBean.setItemName("相册获取");
+        PopBean albumItem = new PopBean();
+        albumItem.setId(1);
+        albumItem.setItemName("相册获取");
 
-        PopBean popBean2 = new PopBean();
-        popBean2.setId(2);
-        popBean2.setItemName("相机拍照");
+        PopBean cameraItem = new PopBean();
+        cameraItem.setId(2);
+        cameraItem.setItemName("相机拍照");
 
-        popItems.add(popBean);
-        popItems.add(popBean2);
+        popItems.add(albumItem);
+        popItems.add(cameraItem);
 
         itemClickListener = new View.OnClickListener() {
 
@@ -584,7 +585,7 @@ public class AddDeviceActivity extends BaseActivity {
                         if (position == photoItems.size() - 1) {
                             pendingImageType = 3;
 
-                            ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                         break;
                     case R.id.delete_img:
@@ -664,7 +665,7 @@ public class AddDeviceActivity extends BaseActivity {
             public void onClick(View view) {
                 pendingImageType = 1;
 
-                ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         });
 
@@ -673,7 +674,7 @@ public class AddDeviceActivity extends BaseActivity {
             public void onClick(View view) {
                 pendingImageType = 2;
 
-                ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(AddDeviceActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         });
     }
@@ -874,11 +875,11 @@ public class AddDeviceActivity extends BaseActivity {
                         // The gallery returns a content URI. The DATA column turns it into a file
                         // path so it can be decoded like a camera shot, and the path is also kept
                         // in imagePath.
-                        Cursor c = this.managedQuery(uri, filePathColumns, null, null, null);
-                        int columnIndex = c.getColumnIndexOrThrow(filePathColumns[0]);
-                        c.moveToFirst();
+                        Cursor cursor = this.managedQuery(uri, filePathColumns, null, null, null);
+                        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumns[0]);
+                        cursor.moveToFirst();
 
-                        String imagePath = c.getString(columnIndex);
+                        String imagePath = cursor.getString(columnIndex);
                         // A picker that gives no file path (no DATA value) is read through the
                         // uri into a file of our own.
                         if (imagePath == null) imagePath = ImageFileUtil.copyToFile(this, uri);
@@ -889,11 +890,11 @@ public class AddDeviceActivity extends BaseActivity {
 
                         cameraUri = Uri.fromFile(new File(ImageFileUtil.createImagePath()));
 
-                        BitmapFactory.Options mOptions = new BitmapFactory.Options();
-                        mOptions.inSampleSize = 1;
-                        Bitmap mBitmap = BitmapFactory.decodeFile(imagePath, mOptions);
+                        BitmapFactory.Options pickOptions = new BitmapFactory.Options();
+                        pickOptions.inSampleSize = 1;
+                        Bitmap pickedBitmap = BitmapFactory.decodeFile(imagePath, pickOptions);
 
-                        prepareUpload(mBitmap);
+                        prepareUpload(pickedBitmap);
                     }
                     break;
                 case AddDeviceActivity.REQUEST_CROP_IMAGE:

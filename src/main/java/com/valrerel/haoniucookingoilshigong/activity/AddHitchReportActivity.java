@@ -292,10 +292,10 @@ public class AddHitchReportActivity extends BaseActivity {
                         if (popItem.getId() == 1) {
                             openGallery();
                         } else {
-                            String[] permiss = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                            String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             // The camera is opened from onRequestPermissionsResult (request code
                             // 1), not here.
-                            ActivityCompat.requestPermissions(AddHitchReportActivity.this, permiss, 1);//动态申请相机权限
+                            ActivityCompat.requestPermissions(AddHitchReportActivity.this, permissions, 1);//动态申请相机权限
 
                         }
                         imagePopup.dismiss();
@@ -434,7 +434,7 @@ public class AddHitchReportActivity extends BaseActivity {
                 .enqueue(new BaseResultCallback<ResultDto>(context, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                        JSONObject ob = ResponseUtils.parseResult(response.body(), "reportException");
+                        ResponseUtils.parseResult(response.body(), "reportException");
                         if (response.body().getCode() == 200) {
                             ToastUtils.showCenterMessage(context, "提交成功");
                             // Posted before finish so subscribers learn of the new report.
@@ -499,9 +499,9 @@ public class AddHitchReportActivity extends BaseActivity {
         uploadImage();
     }
 
-    public void setWindowAlpha(float param) {
+    public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        layoutParams.alpha = param;
+        layoutParams.alpha = alpha;
         this.getWindow().setAttributes(layoutParams);
     }
 

@@ -74,7 +74,7 @@ public class AddSelfCleanActivity extends BaseActivity  {
      * sit before it.
      */
     private List<Visitable> beforeImages = new ArrayList<>();
-    private String shopId;
+    private String deviceNo;
     private String washId;
 
     private SelectPopupWindow popupWindow;
@@ -120,8 +120,8 @@ public class AddSelfCleanActivity extends BaseActivity  {
      */
     private void submitWash() {
         (washId == null
-                ? ApiClient.getApi().pushShopWashBefore(shopId, beforeImageUrlsJoined)
-                : ApiClient.getApi().pushShopWashAfter(shopId, washId, afterImageUrlsJoined))
+                ? ApiClient.getApi().pushShopWashBefore(deviceNo, beforeImageUrlsJoined)
+                : ApiClient.getApi().pushShopWashAfter(deviceNo, washId, afterImageUrlsJoined))
                 .enqueue(new BaseResultCallback<ResultDto>(AddSelfCleanActivity.this.context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
@@ -148,14 +148,14 @@ public class AddSelfCleanActivity extends BaseActivity  {
     private Uri imageUri;
 
     private void initPopupWindow() {
-        PopBean item1 = new PopBean();
-        item1.setId(1);
-        item1.setItemName("相册获取");
-        PopBean item2 = new PopBean();
-        item2.setId(2);
-        item2.setItemName("相机拍照");
-        popupItems.add(item1);
-        popupItems.add(item2);
+        PopBean albumItem = new PopBean();
+        albumItem.setId(1);
+        albumItem.setItemName("相册获取");
+        PopBean cameraItem = new PopBean();
+        cameraItem.setId(2);
+        cameraItem.setItemName("相机拍照");
+        popupItems.add(albumItem);
+        popupItems.add(cameraItem);
         popupItemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class AddSelfCleanActivity extends BaseActivity  {
 
     private void initViews() {
         mTvToolbarTitle.setText("清洗提交");
-        shopId = getIntent().getStringExtra("extra");
+        deviceNo = getIntent().getStringExtra("extra");
         washId = getIntent().getStringExtra("washId");
         if (washId == null) {
             llBeforeWash.setVisibility(View.VISIBLE);
@@ -211,16 +211,16 @@ public class AddSelfCleanActivity extends BaseActivity  {
         recyclerView.setAdapter(beforeAdapter);
 
         afterAdapter = new ItemAdapter(afterImages, context);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(context, 3);
-        recyclerView1.setLayoutManager(layoutManager1);
+        GridLayoutManager afterLayoutManager = new GridLayoutManager(context, 3);
+        recyclerView1.setLayoutManager(afterLayoutManager);
         recyclerView1.setAdapter(afterAdapter);
 
         initPopupWindow();
         // Both grids start with this same placeholder instance. Later placeholders are created per
         // grid in uploadImage.
-        ItemImg item2 = new ItemImg();
-        beforeImages.add(item2);
-        afterImages.add(item2);
+        ItemImg placeholder = new ItemImg();
+        beforeImages.add(placeholder);
+        afterImages.add(placeholder);
         beforeAdapter.notifyDataSetChanged();
         afterAdapter.notifyDataSetChanged();
         beforeAdapter.setOnItemClickListener(new View.OnClickListener() {
@@ -300,9 +300,9 @@ public class AddSelfCleanActivity extends BaseActivity  {
     /**
      * washId may be null for a new record. The caller receives the result under request code 1.
      */
-    public static void start(Activity activity, String id, String washId) {
+    public static void start(Activity activity, String deviceNo, String washId) {
         Intent intent = new Intent(activity, AddSelfCleanActivity.class);
-        intent.putExtra("extra", id);
+        intent.putExtra("extra", deviceNo);
         intent.putExtra("washId", washId);
         activity.startActivityForResult(intent, 1);
     }
@@ -329,13 +329,11 @@ public class AddSelfCleanActivity extends BaseActivity  {
                         if (beforeImages.size() == 1) {
                             beforeImages.clear();
                             beforeImages.add(item);
-                            ItemImg item2 = new ItemImg();
-                            beforeImages.add(item2);
+                            beforeImages.add(new ItemImg());
                         } else {
                             beforeImages.remove(beforeImages.size() - 1);
                             beforeImages.add(item);
-                            ItemImg item2 = new ItemImg();
-                            beforeImages.add(item2);
+                            beforeImages.add(new ItemImg());
                         }
                         beforeAdapter.notifyDataSetChanged();
                         // Appending the URL here keeps index i of beforeImageUrls in step with
@@ -347,13 +345,11 @@ public class AddSelfCleanActivity extends BaseActivity  {
                         if (afterImages.size() == 1) {
                             afterImages.clear();
                             afterImages.add(item);
-                            ItemImg item2 = new ItemImg();
-                            afterImages.add(item2);
+                            afterImages.add(new ItemImg());
                         } else {
                             afterImages.remove(afterImages.size() - 1);
                             afterImages.add(item);
-                            ItemImg item2 = new ItemImg();
-                            afterImages.add(item2);
+                            afterImages.add(new ItemImg());
                         }
                         afterAdapter.notifyDataSetChanged();
                         afterImageUrls.add(imgUrl);
@@ -485,27 +481,27 @@ public class AddSelfCleanActivity extends BaseActivity  {
                 }
                 // Joins URLs with commas and no trailing comma. ["u1","u2","u3"] gives "u1,u2,u3";
                 // an empty list gives "".
-                StringBuffer stringBuffer = new StringBuffer();
+                StringBuffer beforeUrlsBuffer = new StringBuffer();
                 for (int i = 0; i < beforeImageSize; i++) {
                     if (i != beforeImageSize - 1) {
-                        stringBuffer.append(beforeImageUrls.get(i));
-                        stringBuffer.append(",");
+                        beforeUrlsBuffer.append(beforeImageUrls.get(i));
+                        beforeUrlsBuffer.append(",");
                     } else {
-                        stringBuffer.append(beforeImageUrls.get(i));
+                        beforeUrlsBuffer.append(beforeImageUrls.get(i));
                     }
                 }
-                beforeImageUrlsJoined = stringBuffer.toString();
+                beforeImageUrlsJoined = beforeUrlsBuffer.toString();
 
-                StringBuffer stringBuffer2 = new StringBuffer();
+                StringBuffer afterUrlsBuffer = new StringBuffer();
                 for (int i = 0; i < afterImageUrls.size(); i++) {
                     if (i != afterImageUrls.size() - 1) {
-                        stringBuffer2.append(afterImageUrls.get(i));
-                        stringBuffer2.append(",");
+                        afterUrlsBuffer.append(afterImageUrls.get(i));
+                        afterUrlsBuffer.append(",");
                     } else {
-                        stringBuffer2.append(afterImageUrls.get(i));
+                        afterUrlsBuffer.append(afterImageUrls.get(i));
                     }
                 }
-                afterImageUrlsJoined = stringBuffer2.toString();
+                afterImageUrlsJoined = afterUrlsBuffer.toString();
                 submitWash();
                 break;
 

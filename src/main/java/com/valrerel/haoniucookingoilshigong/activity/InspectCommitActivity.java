@@ -185,19 +185,17 @@ public class InspectCommitActivity extends BaseActivity {
                     ToastUtils.showCenterMessage(context, "请上传图片");
                     return;
                 }
-                // This local name shadows the images field; inside this case images is the
-                // StringBuffer, not the cell list.
-                StringBuffer images = new StringBuffer();
+                StringBuffer joinedUrls = new StringBuffer();
                 int imageSize = imageUrlList.size();
 
                 for (int i = 0; i < imageSize; i++) {//用逗号拼接图片链接
                     if (i != imageSize - 1) {
-                        images.append(imageUrlList.get(i)).append(",");
+                        joinedUrls.append(imageUrlList.get(i)).append(",");
                     } else {
-                        images.append(imageUrlList.get(i));
+                        joinedUrls.append(imageUrlList.get(i));
                     }
                 }
-                imageUrls = images.toString();
+                imageUrls = joinedUrls.toString();
                 if (remark.getText().toString().trim().equals("")) {
                     ToastUtils.showCenterMessage(context, "请输入运维描述");
                     return;
@@ -272,24 +270,24 @@ public class InspectCommitActivity extends BaseActivity {
         // The bitmap is written to a file at quality 80, and that file is sent as the imgFile
         // part.
         String bitMapPath = ImageFileUtil.saveBitmap(bitmap, 80);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        body.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
-        multipartBody = body.build();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
+        multipartBody = builder.build();
         uploadImage();
     }
 
 
     private void initPopup() {
-        PopBean popBean = new PopBean();
-        popBean.setId(1);
-        popBean.setItemName("相册获取");
-        PopBean popBean2 = new PopBean();
-        popBean2.setId(2);
-        popBean2.setItemName("相机拍照");
+        PopBean albumItem = new PopBean();
+        albumItem.setId(1);
+        albumItem.setItemName("相册获取");
+        PopBean cameraItem = new PopBean();
+        cameraItem.setId(2);
+        cameraItem.setItemName("相机拍照");
         // The popup lists only the items added to popItems. An entry's id, not its position,
         // decides album (1) or camera.
-        popItems.add(popBean);
-        popItems.add(popBean2);
+        popItems.add(albumItem);
+        popItems.add(cameraItem);
         popupClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +331,7 @@ public class InspectCommitActivity extends BaseActivity {
 
     //从相册获取图片
     public void openAlbum() {
-        Intent intent = new Intent("android.intent.action.PICK", null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_PICK);
     }
@@ -342,7 +340,7 @@ public class InspectCommitActivity extends BaseActivity {
     private void openCamera(String filePath) {
         File file = new File(filePath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -358,8 +356,8 @@ public class InspectCommitActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap;
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAPTURE://启动系统相机
                     // imagePath was set just before the camera started, in
@@ -402,9 +400,9 @@ public class InspectCommitActivity extends BaseActivity {
                             // The same steps as uploadBitmap, starting from the cropped file.
                             cachedBitmap = bitmap;
                             String bitMapPath = ImageFileUtil.saveBitmap(bitmap, 80);
-                            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                            body.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
-                            multipartBody = body.build();
+                            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                            builder.addFormDataPart("imgFile", bitMapPath, RequestBody.create(MediaType.parse("image/png"), new File(bitMapPath)));
+                            multipartBody = builder.build();
                             uploadImage();
                         }
                         break;
