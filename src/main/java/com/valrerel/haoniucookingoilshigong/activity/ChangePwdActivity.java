@@ -23,7 +23,7 @@ public class ChangePwdActivity extends BaseActivity {
     @BindView(R.id.phone)
     TextView phone;//手机号
 
-    private CountDownButton loadingDialog = null;
+    private CountDownButton countDownButton = null;
     private int flag;
     private String email;
     private String phoneNumber;

@@ -45,7 +45,7 @@ public class ChangePwdActivity1 extends BaseActivity {
     EditText repeatPassword;//确认密码
     @BindView(R.id.finish_btn)
     LinearLayout finishBtn;//完成按钮
-    private int flag;
+    private int accountType;
     private String phoneNumber;
 
     private String oldPwdText = "";
@@ -77,15 +77,15 @@ public class ChangePwdActivity1 extends BaseActivity {
         return R.layout.activity_changepwd1;
     }
 
-    private void initView2() {
+    private void initViews() {
         mTvToolbarTitle.setText("修改密码");
         phoneNumber=getIntent().getStringExtra("phone");
         Bundle bundle = getIntent().getExtras();
         // Requires extras carrying int "flag", since getExtras() returns null when the intent has
         // none. A value of 1 labels the field as phone. Any other value, including the 0 that
         // getInt returns for a missing key, labels it as email.
-        flag = bundle.getInt("flag");
-        if (flag == 1) {
+        accountType = bundle.getInt("flag");
+        if (accountType == 1) {
             phoneTextview.setText("手机号");
         } else {
             phoneTextview.setText("邮箱号");
@@ -95,7 +95,7 @@ public class ChangePwdActivity1 extends BaseActivity {
 
     @Override
     protected void initView() {
-        initView2();
+        initViews();
     }
 
     @OnClick({R.id.finish_btn})

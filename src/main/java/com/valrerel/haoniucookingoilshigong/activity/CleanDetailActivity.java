@@ -36,11 +36,11 @@ public class CleanDetailActivity extends BaseActivity {
     @BindView(R.id.recycler_view2)
     RecyclerView recyclerView2;
 
-    private ItemAdapter adapter1;
-    private GridLayoutManager layoutManager1;
+    private ItemAdapter beforeWashAdapter;
+    private GridLayoutManager beforeWashLayoutManager;
 
-    private ItemAdapter adapter2;
-    private GridLayoutManager layoutManager2;
+    private ItemAdapter afterWashAdapter;
+    private GridLayoutManager afterWashLayoutManager;
 
     private Intent intent;
 
@@ -83,17 +83,17 @@ public class CleanDetailActivity extends BaseActivity {
         }
 
         //清洗前
-        adapter1=new ItemAdapter(beforeWashItems,context);
+        beforeWashAdapter=new ItemAdapter(beforeWashItems,context);
         // Three images per row.
-        layoutManager1=new GridLayoutManager(context,3);
-        recyclerView1.setLayoutManager(layoutManager1);
-        recyclerView1.setAdapter(adapter1);
+        beforeWashLayoutManager=new GridLayoutManager(context,3);
+        recyclerView1.setLayoutManager(beforeWashLayoutManager);
+        recyclerView1.setAdapter(beforeWashAdapter);
 
         //清洗后
-        adapter2=new ItemAdapter(afterWashItems,context);
-        layoutManager2=new GridLayoutManager(context,3);
-        recyclerView2.setLayoutManager(layoutManager2);
-        recyclerView2.setAdapter(adapter2);
+        afterWashAdapter=new ItemAdapter(afterWashItems,context);
+        afterWashLayoutManager=new GridLayoutManager(context,3);
+        recyclerView2.setLayoutManager(afterWashLayoutManager);
+        recyclerView2.setAdapter(afterWashAdapter);
 
         String beforeWashImgs=item.getBeforeWashImgs();
         // Paths arrive comma-separated, so "a.jpg,b.jpg" gives two items. Each path goes into both
@@ -107,18 +107,18 @@ public class CleanDetailActivity extends BaseActivity {
             beforeWashItems.add(itemShowImg);
         }
         // The adapter was attached while the list was empty, so it must be told the data changed.
-        adapter1.notifyDataSetChanged();
-        adapter1.setOnItemClickListener(new View.OnClickListener() {
+        beforeWashAdapter.notifyDataSetChanged();
+        beforeWashAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
                     // The tag must hold the tapped item's position as an Integer, or this cast
                     // fails.
-                    int i=(int)view.getTag();
+                    int position=(int)view.getTag();
                     intent=new Intent(context,ShowBigImgActivity.class);
                     // The cast holds because the field is created as an ArrayList.
                     intent.putStringArrayListExtra("imageList", (ArrayList<String>)beforeWashImgPaths);
-                    intent.putExtra("id",i);
+                    intent.putExtra("id",position);
                     // Opens the viewer with saving by long press turned off.
                     intent.putExtra("longClickSave",false);
                     startActivity(intent);
@@ -135,15 +135,15 @@ public class CleanDetailActivity extends BaseActivity {
             afterWashImgPaths.add(afterWashArray[i]);
             afterWashItems.add(itemShowImg);
         }
-        adapter2.notifyDataSetChanged();
-        adapter2.setOnItemClickListener(new View.OnClickListener() {
+        afterWashAdapter.notifyDataSetChanged();
+        afterWashAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
-                    int i=(int)view.getTag();
+                    int position=(int)view.getTag();
                     intent=new Intent(context,ShowBigImgActivity.class);
                     intent.putStringArrayListExtra("imageList", (ArrayList<String>)afterWashImgPaths);
-                    intent.putExtra("id",i);
+                    intent.putExtra("id",position);
                     intent.putExtra("longClickSave",false);
                     startActivity(intent);
                 }

@@ -76,8 +76,8 @@ public class CleanListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
-                    int i=(int)view.getTag();
-                    ItemSelfClean item=(ItemSelfClean)cleanItems.get(i);
+                    int position=(int)view.getTag();
+                    ItemSelfClean item=(ItemSelfClean)cleanItems.get(position);
                     // Records still awaiting supplements (-1) reopen the add form, with their id
                     // passed as text. All other statuses open the detail screen.
                     if(item.getStatus()==-1){

@@ -79,8 +79,8 @@ public class CompanyListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
-                    int i=(int)view.getTag();
-                    ItemCompany item=(ItemCompany) companies.get(i);
+                    int position=(int)view.getTag();
+                    ItemCompany item=(ItemCompany) companies.get(position);
                     // Hands the chosen company back to the caller as RESULT_OK, with its region
                     // ids, names and address, then closes this screen.
                     Intent intent=new Intent();

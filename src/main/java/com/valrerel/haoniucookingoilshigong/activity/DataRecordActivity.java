@@ -21,6 +21,7 @@ import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
 import com.valrerel.haoniucookingoilshigong.model.ItemDeviceData;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
 import com.valrerel.haoniucookingoilshigong.model.Visitable;
+import com.valrerel.haoniucookingoilshigong.util.AppConstants;
 import com.valrerel.haoniucookingoilshigong.util.RefreshStateHelper;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
@@ -75,7 +76,7 @@ public class DataRecordActivity extends BaseActivity {
 
     private void loadRecords() {
         // The page size is fixed at 20 and pageNo counts from 1.
-        ApiClient.getApi().getHistoryData(deviceNo, pageNo,20)
+        ApiClient.getApi().getHistoryData(deviceNo, pageNo, AppConstants.defaultPageSize)
                 .enqueue(new BaseResultCallback<ResultDto<List<ItemDeviceData>>>(context, mSrlFragmentMe) {
                     @Override
                     public void onFailure(Call<ResultDto<List<ItemDeviceData>>> call, Throwable t) {

@@ -24,6 +24,7 @@ import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.model.ItemMyDevice;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -119,13 +120,13 @@ public class DeviceDetailActivity extends BaseActivity {
             alarmStatus.setTextColor(res.getColor(R.color.red));
         if (timeoutStatus.getText().toString().contains("报警"))
             timeoutStatus.setTextColor(res.getColor(R.color.red));
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.DepthPage);
         banner.isAutoPlay(true);
         // The banner advances every 3500 ms, which is 3.5 seconds per page.
         banner.setDelayTime(3500);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -160,9 +161,9 @@ public class DeviceDetailActivity extends BaseActivity {
                     // picUrls is rebuilt from scratch on each successful load.
                     picUrls.clear();
                     for (int i = 0; i < len; i++) {
-                        JSONObject object = dataArray.getJSONObject(i);
-                        String picUrl = object.getString("picUrl");
-                        String contentUrl = object.getString("contentUrl");
+                        JSONObject bannerItem = dataArray.getJSONObject(i);
+                        String picUrl = bannerItem.getString("picUrl");
+                        String contentUrl = bannerItem.getString("contentUrl");
                         picUrls.add(picUrl);
                         contentUrls.add(contentUrl);
                     }
@@ -248,7 +249,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 break;
             case R.id.device_detail_btn:
                 // The device number goes last in the page address, as the deviceNo parameter.
-                String url = "https://restapi.example/line.html?token=" +
+                String url = ApiClient.LINE_URL + "?token=" +
                         "YOUR_API_TOKEN" +
                         "&deviceNo=" + device.getDeviceNo();
                 H5Activity.start(context, url, "设备详情");

@@ -22,6 +22,7 @@ import com.valrerel.haoniucookingoilshigong.adapter.ItemAdapter;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
 import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
+import com.valrerel.haoniucookingoilshigong.util.AppConstants;
 import com.valrerel.haoniucookingoilshigong.util.ToastUtils;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
 import com.valrerel.haoniucookingoilshigong.util.RefreshStateHelper;
@@ -138,7 +139,7 @@ public class DeviceListActivity extends BaseActivity {
 
         // Results are always appended to devices. Callers reset page and clear the list when they
         // want a fresh list.
-        ApiClient.getApi().getDeviceListNew(page, 20).enqueue(new BaseResultCallback<ResultDto>(context, mSrlFragmentMe) {
+        ApiClient.getApi().getDeviceListNew(page, AppConstants.defaultPageSize).enqueue(new BaseResultCallback<ResultDto>(context, mSrlFragmentMe) {
             @Override
             public void onFailure(Call<ResultDto> call, Throwable t) {
                 // A failed page is asked for again by the next pull-up.
@@ -193,12 +194,12 @@ public class DeviceListActivity extends BaseActivity {
         // A "天" suffix is added to the value, e.g. useDay 12 becomes "12天".
         device.setUseDays(json.getString("useDay") + "天");
         json.getJSONObject("member");
-        JSONObject jsonObject1 = json.getJSONObject("deviceStatus");
+        JSONObject deviceStatus = json.getJSONObject("deviceStatus");
         // Only onlineStatus 1 counts as online. Any other value is offline.
-        device.setOn(jsonObject1.getInteger("onlineStatus") == 1);
-        int mgAlarmStatus = jsonObject1.getInteger("mgAlarm");
+        device.setOn(deviceStatus.getInteger("onlineStatus") == 1);
+        int mgAlarmStatus = deviceStatus.getInteger("mgAlarm");
 
-        int timeoutStatus = jsonObject1.getInteger("timeoutStatus");
+        int timeoutStatus = deviceStatus.getInteger("timeoutStatus");
         // timeoutStatus 0 shows "正常" and any non-zero value shows "报警". The raw
         // int is kept as well.
         device.setTimeoutStatus(timeoutStatus == 0 ? "正常" : "报警");
@@ -206,7 +207,7 @@ public class DeviceListActivity extends BaseActivity {
 
 
         device.setDeviceModel("");
-        int alarmStatus = jsonObject1.getInteger("alarmStatus");
+        int alarmStatus = deviceStatus.getInteger("alarmStatus");
         // alarmStatus 1 and 3 both map to the same "未清洗报警" label.
         if (alarmStatus == 0) {
             device.setAlarmStatus("正常");

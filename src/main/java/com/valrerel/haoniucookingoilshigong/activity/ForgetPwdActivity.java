@@ -175,7 +175,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 if (response.body().getCode() == 200) {
                     // Arguments are 60000 ms in total and 1000 ms per tick, i.e. a 60-second
                     // countdown on the send-code view.
-                    new CountDownButton(60000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取").start();
+                    new CountDownButton(60000, 1000, sendCode, AppUtils.COLOR_WHITE, AppUtils.COLOR_WHITE, "重新获取").start();
                 } else {
                     ToastUtils.showCenterMessage(context, response.body().getMessage());
                 }

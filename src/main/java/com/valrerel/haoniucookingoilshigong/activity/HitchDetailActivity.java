@@ -95,10 +95,10 @@ public class HitchDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
-                    int i = (int) view.getTag();
+                    int position = (int) view.getTag();
                     intent = new Intent(context, ShowBigImgActivity.class);
                     intent.putStringArrayListExtra("imageList", (ArrayList<String>) imageUrls);
-                    intent.putExtra("id", i);
+                    intent.putExtra("id", position);
                     intent.putExtra("longClickSave", false);
                     startActivity(intent);
                 }

@@ -68,7 +68,7 @@ public class HitchListActivity extends BaseActivity {
                 // leaves the rows as they were.
                 if (response.body().getCode() == 200) {
                     // Appends rather than replaces, so any reload must clear items first, as
-                    // onRefreshClean does.
+                    // onRefreshHitchList does.
                     if (response.body().getData() != null && response.body().getData().getList() != null)
                         items.addAll(response.body().getData().getList());
                     adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class HitchListActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onRefreshClean(RefreshHitchListEvent event) {
+    public void onRefreshHitchList(RefreshHitchListEvent event) {
         items.clear();
         adapter.notifyDataSetChanged();
         loadReports();

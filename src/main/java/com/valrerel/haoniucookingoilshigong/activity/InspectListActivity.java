@@ -73,9 +73,9 @@ public class InspectListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.root_view) {
-                    int i = (int) view.getTag();
+                    int position = (int) view.getTag();
                     intent = new Intent(context, InspectDetailActivity.class);
-                    intent.putExtra("itemInspect", (ItemInspect) inspectItems.get(i));
+                    intent.putExtra("itemInspect", (ItemInspect) inspectItems.get(position));
                     startActivity(intent);
                 }
             }

@@ -79,7 +79,7 @@ public class MapLocationActivity extends BaseActivity implements
 			if (amapLocation != null) {
 				// Only when getErrorCode() returns 0 are the coordinates and address stored and shown. Any
 				// other value shows a toast and keeps the previous values.
-				if (amapLocation.getErrorCode()== 0) {
+				if (amapLocation.getErrorCode()== AMapLocation.LOCATION_SUCCESS) {
 					LogUtils.log(simpleName, "location Error, ErrCode = " + amapLocation.getLatitude()
 							+ "," + amapLocation.getAddress());
 
@@ -111,8 +111,8 @@ public class MapLocationActivity extends BaseActivity implements
 			AMapLocationClient.updatePrivacyShow(this, true, true);
 			AMapLocationClient.updatePrivacyAgree(this, true);
 			mLocationClient = new AMapLocationClient(getApplicationContext());
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return;
 		}
 		// 设置定位监听
@@ -145,7 +145,7 @@ public class MapLocationActivity extends BaseActivity implements
 		mTvToolbarTitle.setText("选择位置");
 		mAMap = mMapView.getMap();
 		MyLocationStyle style = new MyLocationStyle();
-		style.myLocationType(1);
+		style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
 
 		mAMap.setMyLocationStyle(style);
 		mAMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -194,11 +194,11 @@ public class MapLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 		// This replaces the address from the location fix, so the returned address belongs to the
 		// last camera position.
 		// A failed search (any code but 1000) leaves the address as it was.
-		if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
 			mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 			selectAddressTv.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
 		}
@@ -213,9 +213,9 @@ public class MapLocationActivity extends BaseActivity implements
 					+ location.getLatitude() + " lon: " + location.getLongitude());
 			Bundle bundle = location.getExtras();
 			if (bundle != null) {
-				int errorCode = bundle.getInt("errorCode");
-				String errorInfo = bundle.getString("errorInfo");
-				int locationType = bundle.getInt("locationType");
+				int errorCode = bundle.getInt(MyLocationStyle.ERROR_CODE);
+				String errorInfo = bundle.getString(MyLocationStyle.ERROR_INFO);
+				int locationType = bundle.getInt(MyLocationStyle.LOCATION_TYPE);
 				mAMap.getCameraPosition();
 				Log.e("amap","定位信息， code: " + errorCode + " errorInfo: " + errorInfo + " locationType: " + locationType );
 			} else {
@@ -313,7 +313,7 @@ public class MapLocationActivity extends BaseActivity implements
 		mLongitude = cameraPosition.target.longitude;
 		LatLonPoint latLonPoint = new LatLonPoint(mLatitude,mLongitude);
 		// Search radius 200 around the point, with coordinates given in the AMap system.
-		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,  "autonavi");
+		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,  GeocodeSearch.AMAP);
 		mGeocodeSearch.getFromLocationAsyn(query);
 
 	}

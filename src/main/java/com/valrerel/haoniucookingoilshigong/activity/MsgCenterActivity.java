@@ -62,10 +62,10 @@ public class MsgCenterActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		initView3();
+		initViews();
 	}
 
-	private void initView3() {
+	private void initViews() {
 		mTvToolbarTitle.setText("消息中心");
 		mAdapter = new ItemAdapter(mMsgList,context);
 		mLayoutManager = new LinearLayoutManager(context);

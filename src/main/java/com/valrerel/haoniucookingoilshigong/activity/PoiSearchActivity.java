@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.poisearch.PoiResult;
@@ -76,7 +77,7 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
             if (location != null) {
                 // Only a getErrorCode() value of 0 updates the city. Any other value keeps the previous city
                 // and shows a toast.
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     currentCity = location.getCity();
                 } else {
                     ToastUtils.showCenterMessage(context, "定位失败,请检查定位权限是否开启");
@@ -197,7 +198,7 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {
                 // A result whose getQuery() does not equal the current query is ignored without any
                 // message, so a late reply for an older keyword cannot overwrite the list.
@@ -210,15 +211,15 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                         // leaves the old rows on screen.
                         visitables.clear();
                         for (PoiItem item : poiList) {
-                            ItemPoiResult poiResult = new ItemPoiResult();
-                            poiResult.setAddress(item.getTitle());
-                            poiResult.setProvince(item.getProvinceName());
-                            poiResult.setCity(item.getCityName());
-                            poiResult.setDistrict(item.getAdName());
-                            poiResult.setStreet(item.getSnippet());
-                            poiResult.setLatitude(item.getLatLonPoint().getLatitude());
-                            poiResult.setLongitude(item.getLatLonPoint().getLongitude());
-                            visitables.add(poiResult);
+                            ItemPoiResult itemPoiResult = new ItemPoiResult();
+                            itemPoiResult.setAddress(item.getTitle());
+                            itemPoiResult.setProvince(item.getProvinceName());
+                            itemPoiResult.setCity(item.getCityName());
+                            itemPoiResult.setDistrict(item.getAdName());
+                            itemPoiResult.setStreet(item.getSnippet());
+                            itemPoiResult.setLatitude(item.getLatLonPoint().getLatitude());
+                            itemPoiResult.setLongitude(item.getLatLonPoint().getLongitude());
+                            visitables.add(itemPoiResult);
                         }
                         poiAdapter.notifyDataSetChanged();
                     } else if (suggestionCities != null && suggestionCities.size() > 0) {

@@ -57,7 +57,7 @@ public class PowerStyleListActivity extends BaseActivity {
     @Override
     protected void initView() {
         initViews();
-        loadCookStyles();
+        loadPowerStyles();
     }
 
     @OnClick({})
@@ -88,8 +88,8 @@ public class PowerStyleListActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("cookStyleId", style.getId());
                     intent.putExtra("cookStyleName", style.getName());
-                    // -1 is RESULT_OK. The caller receives cookStyleId and cookStyleName.
-                    setResult(-1, intent);
+                    // The caller receives cookStyleId and cookStyleName.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 
@@ -100,7 +100,7 @@ public class PowerStyleListActivity extends BaseActivity {
     /**
      * 加载取电方式列表
      */
-    private void loadCookStyles() {
+    private void loadPowerStyles() {
         // Runs once from initView. Items are appended rather than replaced, so a second call would
         // show every row twice.
         ApiClient.getApi().getPowers().enqueue(new BaseResultCallback<ResultDto<List<ItemCookStyle>>>(context, null) {

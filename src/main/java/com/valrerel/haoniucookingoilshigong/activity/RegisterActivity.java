@@ -14,6 +14,7 @@ import com.valrerel.haoniucookingoilshigong.api.ApiClient;
 import com.valrerel.haoniucookingoilshigong.api.BaseResultCallback;
 import com.valrerel.haoniucookingoilshigong.base.BaseActivity;
 import com.valrerel.haoniucookingoilshigong.model.ResultDto;
+import com.valrerel.haoniucookingoilshigong.util.AppUtils;
 import com.valrerel.haoniucookingoilshigong.util.DialogUtils;
 import com.valrerel.haoniucookingoilshigong.util.NetworkUtils;
 import com.valrerel.haoniucookingoilshigong.util.ResponseUtils;
@@ -168,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
                 if (response.body().getCode() == 200) {
                     // 60 * 1000L = 60000 ms in total with 1000 ms ticks, which is 60 ticks.
                     CountDownButton countDownButton = new CountDownButton(60 * 1000L, 1000L, sendCode,
-                            "#ffffff", "#ffffff", "重新获取");
+                            AppUtils.COLOR_WHITE, AppUtils.COLOR_WHITE, "重新获取");
                     countDownButton.start();
                 } else {
                     ToastUtils.showCenterToast(context, response.body().getMessage());
