@@ -63,7 +63,7 @@ public class HelpersTest {
         assertEquals("ABC****HIJ...", AppUtils.maskText("ABCDEFGHIJKL"));
         assertEquals("abcd...", AppUtils.ellipsize("abcdef", 4));
         assertEquals("", AppUtils.ellipsize(null, 4));
-        assertEquals("01:30", AppUtils.formatMinutesSeconds(5459000));
+        assertEquals("01:30", AppUtils.formatHoursMinutes(5459000));
 
         // NumberFormatUtils: truncation, HALF_UP, null defaults, zero
         assertEquals("123.78", NumberFormatUtils.formatTruncated(new BigDecimal("123.789"), 2));

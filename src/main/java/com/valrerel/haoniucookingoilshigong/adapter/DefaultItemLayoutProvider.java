@@ -77,7 +77,7 @@ public class DefaultItemLayoutProvider implements ItemLayoutProvider {
     }
 
     @Override
-    public int getHitchReportLayoutId(ItemHitchReport hitchRepo) {
+    public int getHitchReportLayoutId(ItemHitchReport hitchReport) {
         return R.layout.item_hitch_report;
     }
 

@@ -39,7 +39,7 @@ public interface ItemLayoutProvider {
 
     int getNoticeLayoutId(ItemNotice notice);
 
-    int getHitchReportLayoutId(ItemHitchReport hitchRepo);
+    int getHitchReportLayoutId(ItemHitchReport hitchReport);
 
     int getSelfCleanLayoutId(ItemSelfClean selfClean);
 

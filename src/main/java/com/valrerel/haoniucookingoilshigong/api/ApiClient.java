@@ -59,7 +59,6 @@ public class ApiClient {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     });
-            builder.build();
             okHttpClient = builder.build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("api.base.url", BASE_URL))

@@ -256,11 +256,8 @@ public interface ApiService {
     @POST("device/powers")
     Call<ResultDto<List<ItemCookStyle>>> getPowers();
 
-    /**
-     * The Java parameter named type is sent as the pageNo query parameter.
-     */
     @GET("device/historyData")
-    Call<ResultDto<List<ItemDeviceData>>> getHistoryData(@Query("deviceNo") String deviceNo, @Query("pageNo") int type, @Query("pageSize") int pageSize);
+    Call<ResultDto<List<ItemDeviceData>>> getHistoryData(@Query("deviceNo") String deviceNo, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * Paging goes through the pageNo and pageSize query parameters, not form fields.

@@ -144,11 +144,11 @@ public class IndexFragment2 extends BaseFragment {
                     // Ids are the index within this response, 0 to size-1. They restart at 0 on
                     // every load and do not come from the server.
                     for (int i = 0; i < size; i++) {
-                        JSONObject jsonObject_ = jsonArray.getJSONObject(i);
+                        JSONObject noticeJson = jsonArray.getJSONObject(i);
                         ItemNotice item = new ItemNotice();
-                        item.setAlarmContent(jsonObject_.getString("content"));
-                        item.setTitle(jsonObject_.getString("title"));
-                        item.setTime(jsonObject_.getString("createTime"));
+                        item.setAlarmContent(noticeJson.getString("content"));
+                        item.setTitle(noticeJson.getString("title"));
+                        item.setTime(noticeJson.getString("createTime"));
                         item.setId(i);
                         items.add(item);
                     }

@@ -8,7 +8,7 @@ import com.valrerel.haoniucookingoilshigong.adapter.ItemLayoutProvider;
 public class ItemCancelPop implements Visitable {
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getCancelPopLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getCancelPopLayoutId(this);
     }
 }

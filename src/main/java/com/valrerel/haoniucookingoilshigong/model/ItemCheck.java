@@ -59,8 +59,8 @@ public class ItemCheck implements Visitable {
      * provider method.
      */
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getCheckLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getCheckLayoutId(this);
     }
 
     /**

@@ -256,7 +256,7 @@ public class ItemCompany implements Visitable {
      * Returns whatever id the provider gives for companies; the item itself holds no layout.
      */
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getCompanyLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getCompanyLayoutId(this);
     }
 }

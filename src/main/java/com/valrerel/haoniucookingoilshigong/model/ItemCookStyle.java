@@ -30,7 +30,7 @@ public class ItemCookStyle implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getCookStyleLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getCookStyleLayoutId(this);
     }
 }

@@ -139,7 +139,7 @@ public class ItemDeviceData implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getDeviceDataLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getDeviceDataLayoutId(this);
     }
 }

@@ -171,7 +171,7 @@ public class ItemHitchReport implements Visitable,Serializable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getHitchReportLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getHitchReportLayoutId(this);
     }
 }

@@ -32,7 +32,7 @@ public class ItemImg implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getImgLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getImgLayoutId(this);
     }
 }

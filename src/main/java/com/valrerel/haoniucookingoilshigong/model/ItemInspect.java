@@ -55,7 +55,7 @@ public class ItemInspect implements Visitable,Serializable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getInspectLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getInspectLayoutId(this);
     }
 }

@@ -27,7 +27,7 @@ public class ItemMsg implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getMsgCenterLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getMsgCenterLayoutId(this);
     }
 }

@@ -159,7 +159,7 @@ public class ItemMyDevice implements Visitable, Serializable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getMyDeviceLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getMyDeviceLayoutId(this);
     }
 }

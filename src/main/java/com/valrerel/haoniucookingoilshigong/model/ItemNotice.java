@@ -41,7 +41,7 @@ public class ItemNotice implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getNoticeLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getNoticeLayoutId(this);
     }
 }

@@ -74,7 +74,7 @@ public class ItemPoiResult implements Visitable, Serializable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getPoiResultLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getPoiResultLayoutId(this);
     }
 }

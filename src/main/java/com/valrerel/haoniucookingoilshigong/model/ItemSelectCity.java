@@ -8,7 +8,7 @@ import com.valrerel.haoniucookingoilshigong.adapter.ItemLayoutProvider;
 public class ItemSelectCity implements Visitable {
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getSelectCityLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getSelectCityLayoutId(this);
     }
 }

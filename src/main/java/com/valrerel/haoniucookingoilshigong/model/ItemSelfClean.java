@@ -71,7 +71,7 @@ public class ItemSelfClean implements Visitable, Serializable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getSelfCleanLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getSelfCleanLayoutId(this);
     }
 }

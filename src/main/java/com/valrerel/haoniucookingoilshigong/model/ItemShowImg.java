@@ -18,7 +18,7 @@ public class ItemShowImg implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getShowImgLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getShowImgLayoutId(this);
     }
 }

@@ -27,7 +27,7 @@ public class PopBean implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getIdVerifyPopLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getIdVerifyPopLayoutId(this);
     }
 }

@@ -27,7 +27,7 @@ public class PopSortBean implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getSortPopLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getSortPopLayoutId(this);
     }
 }

@@ -21,7 +21,7 @@ public class ShareItem implements Visitable {
     }
 
     @Override
-    public int type(ItemLayoutProvider typeFactory) {
-        return typeFactory.getShareLayoutId(this);
+    public int type(ItemLayoutProvider provider) {
+        return provider.getShareLayoutId(this);
     }
 }

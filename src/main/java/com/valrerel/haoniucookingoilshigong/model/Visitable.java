@@ -8,5 +8,5 @@ import com.valrerel.haoniucookingoilshigong.adapter.ItemLayoutProvider;
  */
 public interface Visitable {
 
-    int type(ItemLayoutProvider typeFactory);
+    int type(ItemLayoutProvider provider);
 }

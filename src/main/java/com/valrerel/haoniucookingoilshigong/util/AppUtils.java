@@ -52,10 +52,10 @@ public class AppUtils {
      * The result is hours:minutes. For example, 5,400,000 ms gives 90 whole minutes, so the result
      * is "01:30"; leftover seconds are dropped.
      */
-    public static String formatMinutesSeconds(long millisUntilFinished) {
-        long totalSeconds = millisUntilFinished / 1000 / 60;
-        int hour = (int) totalSeconds / 60;
-        int minute = (int) totalSeconds % 60;
+    public static String formatHoursMinutes(long millisUntilFinished) {
+        long totalMinutes = millisUntilFinished / 1000 / 60;
+        int hour = (int) totalMinutes / 60;
+        int minute = (int) totalMinutes % 60;
         String hourText = hour < 10 ? "0" + hour : hour + "";
         String minuteText = minute < 10 ? "0" + minute : minute + "";
         return hourText + ":" + minuteText;
@@ -64,8 +64,8 @@ public class AppUtils {
     /**
      * If the stored text is empty, Gson returns null, so callers must check before casting.
      */
-    public static Object getCachedObject(Context context, Class clss, String key, String fileName) {
-        String json = SpUtil.getString(context, key, fileName, "");
+    public static Object getCachedObject(Context context, Class clss, String fileName, String key) {
+        String json = SpUtil.getString(context, fileName, key, "");
         Gson gson = new Gson();
         Object info = gson.fromJson(json, clss);
         return info;
@@ -139,9 +139,9 @@ public class AppUtils {
         return editText.getText().toString().trim().length();
     }
 
-    public static void saveObject(Context context, Object object, String key, String fileName) {
+    public static void saveObject(Context context, Object object, String fileName, String key) {
         Gson gson = new Gson();
-        SpUtil.putString(context, key, fileName, gson.toJson(object));
+        SpUtil.putString(context, fileName, key, gson.toJson(object));
     }
 
     /**

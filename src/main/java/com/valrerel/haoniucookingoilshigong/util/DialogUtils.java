@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -44,15 +45,15 @@ public class DialogUtils {
      */
     public static void showCancelConfirmDialog(Context mContext,
                                                DialogInterface.OnClickListener listener,String message) {
-        AlertDialog.Builder mdiag = new android.app.AlertDialog.Builder(mContext);
-        mdiag.setMessage(message);
-        mdiag.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
+        builder.setMessage(message);
+        builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        mdiag.setPositiveButton("确定", listener);
-        mdiag.show();
+        builder.setPositiveButton("确定", listener);
+        builder.show();
     }
 
     /**
@@ -78,7 +79,7 @@ public class DialogUtils {
         loadingDialog.setContentView(R.layout.dialog_loading);
         Window dialogWindow = loadingDialog.getWindow();
         if (dialogWindow != null)
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog = loadingDialog;
         loadingDialog.show();
     }
@@ -130,14 +131,14 @@ public class DialogUtils {
      */
     public static void showConfirmCancelDialog(Context mContext,
                                                DialogInterface.OnClickListener listener, String message) {
-        android.app.AlertDialog.Builder mdiag = new android.app.AlertDialog.Builder(mContext);
-        mdiag.setMessage(message);
-        mdiag.setNegativeButton("确定", listener);
-        mdiag.setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
+        builder.setMessage(message);
+        builder.setNegativeButton("确定", listener);
+        builder.setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        mdiag.show();
+        builder.show();
     }
 }

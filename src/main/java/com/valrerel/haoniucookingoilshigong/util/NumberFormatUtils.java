@@ -86,6 +86,6 @@ public class NumberFormatUtils {
      * @return 是否为 0
      */
     public static boolean isZero(BigDecimal value) {
-        return value.compareTo(new BigDecimal("0")) == 0; // 使用 compareTo 避免精度问题
+        return value.compareTo(BigDecimal.ZERO) == 0; // 使用 compareTo 避免精度问题
     }
 }

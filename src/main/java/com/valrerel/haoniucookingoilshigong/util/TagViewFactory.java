@@ -18,9 +18,7 @@ public class TagViewFactory {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(context.getResources().getColor(R.color.orange));
-        // Despite its name, textSize holds the dp_2 size that is used as padding on all four
-        // sides.
-        int textSize = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
         // The sp_12 dimension is already in pixels, so it is applied as COMPLEX_UNIT_PX and not
         // scaled a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
@@ -32,7 +30,7 @@ public class TagViewFactory {
             params.setMarginStart(leftMargin);
             textView.setLayoutParams(params);
         }
-        textView.setPadding(textSize, textSize, textSize, textSize);
+        textView.setPadding(padding, padding, padding, padding);
         // This is set after the padding, so if the shape declares its own padding, that padding
         // replaces the dp_2 value.
         textView.setBackgroundResource(R.drawable.shape_tag_orange);
@@ -43,7 +41,7 @@ public class TagViewFactory {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(context.getResources().getColor(R.color.white));
-        int textSize = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
         if (!firstItem) {
             int leftMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_10);
@@ -53,7 +51,7 @@ public class TagViewFactory {
             params.setMarginStart(leftMargin);
             textView.setLayoutParams(params);
         }
-        textView.setPadding(textSize, textSize, textSize, textSize);
+        textView.setPadding(padding, padding, padding, padding);
         // A plain color background carries no padding, so the dp_2 padding stays.
         textView.setBackgroundColor(context.getResources().getColor(R.color.appcolor));
         return textView;
@@ -63,8 +61,8 @@ public class TagViewFactory {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(context.getResources().getColor(R.color.appcolor));
-        int textSize = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
-        textView.setPadding(textSize, textSize, textSize, textSize);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
         if (!firstItem) {
             int leftMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_10);

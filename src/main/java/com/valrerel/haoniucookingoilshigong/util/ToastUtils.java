@@ -12,8 +12,8 @@ public class ToastUtils {
     /***
      * 屏幕中间显示内容
      */
-    public static void showCenterToast(Context c, String text){
-        Toast toast = Toast.makeText(c, text, Toast.LENGTH_SHORT);
+    public static void showCenterToast(Context context, String text){
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -21,8 +21,8 @@ public class ToastUtils {
     /**
      * 显示屏幕中间的消息
      */
-    public static void showCenterMessage(Context c,String text){
-        Toast toast = Toast.makeText(c,text,Toast.LENGTH_SHORT);
+    public static void showCenterMessage(Context context,String text){
+        Toast toast = Toast.makeText(context,text,Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
     }
